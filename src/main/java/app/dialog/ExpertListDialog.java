@@ -1,0 +1,217 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.PixelFormat;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvinex.BaseApplication;
+
+import base.BaseDialog;
+import base.LogUtil;
+
+import app.ui.SystemBarUtils;
+
+import adapter.ItemListAdapter;
+
+import sol.client.com.R;
+
+/**
+ * 专家列表弹框
+ */
+public class ExpertListDialog extends BaseDialog {
+
+    /**
+     * Null until createContentView runs; bindAdapter does nothing before then.
+     */
+    private RecyclerView recyclerView;
+    private TextView titleView;
+    protected View maskView;
+    private OnItemActionListener listener;
+    private Activity hostActivity;
+
+    public ExpertListDialog(Activity activity) {
+        super(activity);
+        this.hostActivity = activity;
+    }
+
+    private void onCloseClick(View view) {
+        dismiss();
+    }
+
+    public static ExpertListDialog create(Activity activity) {
+        return new ExpertListDialog(activity);
+    }
+
+    /**
+     * Key code 4 closes the dialog and consumes the event; other keys pass through.
+     */
+    private boolean onMaskKey(View action, int i, KeyEvent event) {
+        if (i == 4/*keyCode*/) {
+            dismiss();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A failed removal is logged instead of thrown.
+     */
+    protected void removeMask() {
+        if (maskView != null) {
+            try {
+                WindowManager windowManager = activity.getWindowManager();
+                windowManager.removeViewImmediate(maskView);
+                LogUtil.log("dialog remove mask view");
+            } catch (Exception e) {
+                LogUtil.logError(e);
+            }
+        } else {
+            LogUtil.log("mask view is null");
+        }
+    }
+
+    public ExpertListDialog setListener(OnItemActionListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /**
+     * Ignored until createContentView has set titleView.
+     */
+    public ExpertListDialog setTitleText(String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        return this;
+    }
+
+    @Override
+    protected View createContentView() {
+        Context context = BaseApplication.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View contentView = inflater.inflate(R.layout.lay_pop_da_ren_content, null);
+        recyclerView = contentView.findViewById(R.id.recycler_view);
+        titleView = contentView.findViewById(R.id.title_view);
+        contentView.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
+        return contentView;
+    }
+
+    @Override
+    protected void setupListeners() {
+        super.setupListeners();
+    }
+
+    @Override
+    public void initDialog(Bundle savedInstanceState) {
+        super.initDialog(savedInstanceState);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);//点击空白弹出框会消失
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        int screenWidth = metrics.widthPixels;
+        int width = screenWidth;
+        setWindowWidth(width);
+        // Anchored to the bottom at full screen width. Unlike the other dialogs, it calls no
+        // onContentReady hook.
+        setWindowGravity(Gravity.BOTTOM);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The mask is its own window and must be removed here, or it outlives the dialog.
+        removeMask();
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        super.onShow(dialog);
+        // A mask is added only when a navigation bar is present.
+        if (SystemBarUtils.hasNavigationBarView(hostActivity)) {
+            showMask();
+        }
+    }
+
+    // Replaces the dialog's dim with a translucent view that stops above the navigation bar
+    protected void showMask() {
+        try {
+            // The dim is cleared before the mask exists. If a later step throws, the dialog shows
+            // with no shading.
+            getWindow().setDimAmount(0.00f);
+            WindowManager.LayoutParams maskParams = new WindowManager.LayoutParams();
+            maskParams.width = -1;
+            Point point = new Point();
+            int sdk = Build.VERSION.SDK_INT;
+            activity.getWindowManager().getDefaultDisplay().getRealSize(point);
+            Resources resources = activity.getResources();
+            int resId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+            // Display height minus the navigation bar height, with top gravity (e.g. 2400 - 126 =
+            // 2274 px). If the dimen is missing, the id is 0, the lookup throws and no mask is
+            // added.
+            maskParams.height = point.y - resources.getDimensionPixelSize(resId);
+            maskParams.gravity = Gravity.TOP;
+            if (sdk >= 28) {
+                // This field exists only from API 28.
+                maskParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            }
+            maskParams.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+            maskParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
+            maskParams.format = PixelFormat.TRANSLUCENT;
+            maskParams.token = activity.getWindow().getDecorView().getWindowToken();
+            maskParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+            maskView = new View(activity);
+            // Alpha 0x7f is 127 of 255, about half-opaque black.
+            maskView.setBackgroundColor(0x7f000000);
+            maskView.setFitsSystemWindows(false);
+            maskView.setOnKeyListener(this::onMaskKey);
+            WindowManager windowManager = activity.getWindowManager();
+            windowManager.addView(maskView, maskParams);
+            LogUtil.log("dialog add mask view");
+        } catch (Exception e) {
+            LogUtil.logError(e);
+        }
+    }
+
+    /**
+     * Sets a vertical list and replaces the adapter's item click listener. Does nothing if called
+     * before createContentView.
+     */
+    public ExpertListDialog bindAdapter(ItemListAdapter adapter) {
+        if (recyclerView != null) {
+            // 设置 LayoutManager
+            LinearLayoutManager cm = new LinearLayoutManager(hostActivity);
+            recyclerView.setLayoutManager(cm);
+
+            recyclerView.setAdapter(adapter);
+            adapter.setOnItemClickListener(new ItemListAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(@NonNull ItemListAdapter adapter,
+                                          @NonNull View view, int position) {
+                    // The listener is read at tap time, so setListener may come after bindAdapter.
+                    // Without a listener, taps neither notify anyone nor close the dialog.
+                    if (listener != null) {
+                        // The listener is told before the dialog closes.
+                        listener.onAction(adapter, position);
+                        dismiss();
+                    }
+                }
+            });
+        }
+        return this;
+    }
+}

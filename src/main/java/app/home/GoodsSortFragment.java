@@ -1,0 +1,229 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.BaseQuickAdapter;
+import app.adapter.BaseViewHolder;
+import app.base.BaseFragment;
+import app.binding.GoodsListBinding;
+import app.listener.OnLoadMoreListener;
+import app.listener.OnRefreshListener;
+import app.log.Logger;
+import app.refresh.RefreshLayout;
+import app.session.UserSession;
+import app.ui.ClipboardUtils;
+import app.ui.EmptyViewFactory;
+import app.ui.ImageLoader;
+import app.ui.TextViewUtils;
+import app.util.QrCodeUtil;
+import app.util.RefreshHelper;
+
+import com.garvinex.bean.BaseListBean;
+import com.garvinex.roundview.RoundTextView;
+import com.garvinex.view.recycler.BigDecimalUtils;
+
+import sol.client.com.R;
+import sol.client.com.bean.GoodsBean;
+import sol.client.com.model.GoodsModel;
+import sol.client.com.ui.activity.GoodsDetailsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Goods list with load-more only; pull-to-refresh is turned off and onRefresh does nothing. The
+ * category is always "" here, and applyFilter never changes it.
+ */
+public class GoodsSortFragment extends BaseFragment<GoodsListBinding, GoodsModel> implements OnRefreshListener, OnLoadMoreListener {
+
+    BaseQuickAdapter goodsAdapter;
+    private String sortType = "1";
+    private String sortValue = "desc";
+    private String keyword = "";
+    private String tagId = "";
+    private int pageNum = 1;
+    private String categoryId = "";
+
+
+    @Override
+    protected Class<GoodsModel> getModelClass() {
+        return GoodsModel.class;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        initAdapter();
+        // Disables pull-to-refresh, which matches the empty onRefresh; only onLoadMore is
+        // registered.
+        mBinding.smartRefreshLayout.H(false);
+        mBinding.smartRefreshLayout.J(this);
+        mBinding.goodRecyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        mBinding.goodRecyclerView.setAdapter(goodsAdapter);
+
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    protected void initData() {
+        // Sent before the observer is attached, relying on goodsList keeping its latest value.
+        loadGoods();
+
+        mViewModel.goodsList.e(this, this::onGoodsLoaded);
+
+        goodsAdapter.Q(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                GoodsBean goodsBean = (GoodsBean) adapter.o().get(position);
+                ClipboardUtils.copyToClipboard(s(), goodsBean.link);
+            }
+        });
+
+        goodsAdapter.S(this::onGoodsClick);
+
+    }
+
+    private void loadGoods() {
+        // When the model is still null it is created directly, so applyFilter can run before the
+        // base class has set it up. A model made this way is not the one observed in initData.
+        if (mViewModel == null) {
+            mViewModel = new GoodsModel();
+            mViewModel.getGoodsList("", pageNum + "", "10", sortType, sortValue, categoryId, tagId, keyword);
+
+        } else {
+            mViewModel.getGoodsList("", pageNum + "", "10", sortType, sortValue, categoryId, tagId, keyword);
+        }
+    }
+
+    private void initAdapter() {
+        goodsAdapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.goods_item_view) {
+
+
+            @Override
+            protected void convert(BaseViewHolder helper, GoodsBean item) {
+                //商品照片
+                ImageLoader.loadRoundImage(GoodsSortFragment.this.s(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.e(R.id.goods_img), 4);
+
+                @SuppressLint("ResourceAsColor")
+                RoundTextView tv = (RoundTextView) helper.e(R.id.goods_link);
+
+                // Only the exact string "0" disables copying; any other value, null included,
+                // leaves it enabled.
+                if ("0".equals(item.copyFlag)) {
+                    tv.setEnabled(false);
+                    tv.getDelegate().setBackgroundColor(GoodsSortFragment.this.s().getResources().getColor(R.color.color_eb));
+                } else {
+                    tv.setEnabled(true);
+                    tv.getDelegate().setBackgroundColor(GoodsSortFragment.this.s().getResources().getColor(R.color.c_f4a12a));
+                }
+
+                //商品名字
+                helper.i(R.id.goods_name, item.title)
+                        //收益比
+                        .i(R.id.commission,
+                                "收益:" + formatCommission(item.ownInfluencer, item.commission))
+                        //商品销量
+                        .i(R.id.sales_volume, "销量:" + BigDecimalUtils.formatSales(
+                                TextUtils.isEmpty(item.sales) ? 0 : Integer.parseInt(item.sales)))
+                        //达人名字
+                        .i(R.id.influencerName, item.influencerName)
+                        //直播场次
+                        .i(R.id.live_sessions, "直播场次:" + (!TextUtils.isEmpty(item.liveCount) ? BigDecimalUtils.formatSales(
+                                TextUtils.isEmpty(item.liveCount) ? 0 : Integer.parseInt(item.liveCount)) : "0"))
+                        //商品价格
+                        .i(R.id.price, "¥" + BigDecimalUtils.toDecimal(item.price));
+                // Replaces the chained price text; the prefix here has the trailing space, the
+                // reverse of GoodsListFragment.
+                TextViewUtils.setSpannableText((TextView) helper.e(R.id.price), "¥ ", BigDecimalUtils.toDecimal(item.price), 12);
+                // Uses helper.k where GoodsListFragment uses helper.g for the same divider, so
+                // their behaviour may differ.
+                helper.k(R.id.line_view, !TextUtils.isEmpty(item.influencerName));
+
+                // 给 goods_link 设置点击监听器
+                helper.c(R.id.goods_link);
+            }
+        };
+    }
+
+    /**
+     * Masks with "**" unless the user is logged in and ownInfluencer is "1"; for example "8"
+     * becomes "8%".
+     */
+    private String formatCommission(String ownInfluencer, String commission) {
+        if (!UserSession.isLoggedIn()) {
+            return "**";
+        }
+        return "1".equals(ownInfluencer) ? BigDecimalUtils.toDecimal(commission) + "%" : "**";
+    }
+
+    /**
+     * Turns refresh off again on every non-null result. A null result is ignored; the empty view
+     * appears only when the server reports zero items in total.
+     */
+    private void onGoodsLoaded(BaseListBean data) {
+
+        if (data != null) {
+            mBinding.smartRefreshLayout.I(false);
+            if (data.content.size() > 0) {
+                RefreshHelper.updateRefreshList(mBinding.smartRefreshLayout, pageNum, data.content, goodsAdapter);
+            } else {
+                RefreshHelper.finishRefreshing(mBinding.smartRefreshLayout, pageNum);
+                if (data.totalCount <= 0) {
+                    goodsAdapter.P(new ArrayList());
+                    goodsAdapter.N(EmptyViewFactory.create(s(),
+                            R.mipmap.not_data_icon, "暂无数据"));
+                }
+            }
+        }
+    }
+
+    private void onGoodsClick(BaseQuickAdapter adapter, View view, int position) {
+        GoodsBean goodsBean = (GoodsBean) adapter.o().get(position);
+
+        GoodsDetailsActivity.start(s(), goodsBean.id);
+    }
+
+
+    @Override
+    protected GoodsListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return GoodsListBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public boolean isRefreshable() {
+        return false;
+    }
+
+    // 不处理下拉刷新
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        pageNum++;
+        loadGoods();
+    }
+
+    /**
+     * Unlike GoodsListFragment this keeps categoryId as it is; the caller chooses pageNum, and it
+     * is not reset to 1 for it.
+     */
+    public void applyFilter(String sortType, String sortValue, String keyword, String tagId, int pageNum) {
+        this.pageNum = pageNum;
+        this.sortType = sortType;
+        this.sortValue = sortValue;
+        this.keyword = keyword;
+        this.tagId = tagId;
+        Logger.log("setRefresh sortType ==" + sortType + "sortValue  " + sortValue);
+        loadGoods();
+    }
+}

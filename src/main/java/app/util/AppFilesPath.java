@@ -1,0 +1,10 @@
+package app.util;
+
+import android.content.Context;
+
+public class AppFilesPath {
+    public static String getFilesPath (Context context) {
+        String path = context.getFilesDir().getAbsolutePath();
+        return path;
+    }
+}

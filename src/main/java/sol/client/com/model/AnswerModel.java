@@ -1,0 +1,49 @@
+package sol.client.com.model;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.garvinex.model.BaseViewModel;
+import com.garvinex.net.BaseNetBean;
+import com.garvinex.net.NetModelListener;
+import com.garvinex.net.RetrofitClient;
+
+import java.util.List;
+
+import sol.client.com.bean.AnswerBean;
+
+import api.ApiService;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Loads the user's questions and publishes them through userQuestionsSuccess.
+ */
+public class AnswerModel extends BaseViewModel {
+
+    public MutableLiveData<List<AnswerBean>> userQuestionsSuccess = new MutableLiveData<>();
+
+    public void getUserQuestions() {
+        RetrofitClient.getInstance()
+                .create(ApiService.class)
+                .getUserQuestions()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<List<AnswerBean>>>() {
+                    @Override
+                    public void onSuccess(BaseNetBean<List<AnswerBean>> data) {
+                        // Can publish null when the response has no data field. Failures are
+                        // dropped, so observers get no call on error.
+                        userQuestionsSuccess.i(data.data);
+                    }
+
+                    @Override
+                    public void onFail(String errorCode, String erroeMsg) {
+
+                    }
+                }));
+    }
+
+
+}
