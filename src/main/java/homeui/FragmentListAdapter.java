@@ -1,21 +1,21 @@
 package homeui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Serves a fixed list of fragments; a null list gives an empty pager.
  */
-public class FragmentListAdapter extends v {
-    private List<BaseFragment> fragments = new ArrayList<>();
+public class FragmentListAdapter extends FragmentPagerAdapter {
+    private List<? extends BaseFragment> fragments = new ArrayList<>();
 
-    public FragmentListAdapter(List<BaseFragment> list, m_2 fm) {
+    public FragmentListAdapter(List<? extends BaseFragment> list, FragmentManager fm) {
         super(fm);
         // A non-null list is kept by reference, so later changes to it change the pager.
         if (list != null) {
@@ -24,12 +24,12 @@ public class FragmentListAdapter extends v {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment u(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

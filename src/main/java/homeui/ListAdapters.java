@@ -18,10 +18,10 @@ import app.util.QrCodeUtil;
 
 import session.UserSession;
 
-import views.ViewDelegate;
+import com.garvinex.roundview.ViewDelegate;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import sol.client.com.R;
 import sol.client.com.bean.GoodsBean;
@@ -93,6 +93,7 @@ public class ListAdapters {
         // Each call replaces the previous adapter, so adapters obtained before the call are no
         // longer the ones the getter returns.
         expandTabTitleAdapter = new BaseQuickAdapter<ItemBean, BaseViewHolder>(R.layout.tab_title_layout) {
+            { addChildClickViewIds(R.id.line_view); }
             @Override
             protected void convert(BaseViewHolder helper, ItemBean item) {
                 helper.setText(R.id.tab_txt, item.itemName)
@@ -102,7 +103,6 @@ public class ListAdapters {
                 ImageView shot_key = helper.getView(R.id.shot_key);
                 TextView tab_txt = helper.getView(R.id.tab_txt);
                 Paint tp = tab_txt.getPaint();
-                helper.addOnClickListener(R.id.line_view);
                 // The first tab shows only its first two characters; this throws if the item name
                 // is shorter than two.
                 if(helper.getLayoutPosition() == 0){
@@ -150,11 +150,11 @@ public class ListAdapters {
     public static void initGoodsAdapter(Activity activity){
         goodsAdapter = null;
         goodsAdapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.goods_item_view) {
+            { addChildClickViewIds(R.id.goods_link); }
             @Override
             protected void convert(BaseViewHolder helper, GoodsBean item) {
                 ImageLoader.loadImage(activity, QrCodeUtil.getImageUrl(item.pic),
                         (ImageView) helper.getView(R.id.goods_img));
-                helper.addOnClickListener(R.id.goods_link);
 
                 RoundTextView tvDetailsCopy = helper.getView(R.id.goods_link);
                 ViewDelegate delegate = tvDetailsCopy.getDelegate();
@@ -208,6 +208,7 @@ public class ListAdapters {
 
     public static void initTabTitleAdapter(Activity activity){
         tabTitleAdapter = new BaseQuickAdapter<ItemBean, BaseViewHolder>(R.layout.tab_title_layout) {
+            { addChildClickViewIds(R.id.line_view); }
             @Override
             protected void convert(BaseViewHolder helper, ItemBean item) {
                helper.setText(R.id.tab_txt, item.itemName)
@@ -217,7 +218,6 @@ public class ListAdapters {
                 ImageView shot_key = helper.getView(R.id.shot_key);
                 TextView tab_txt = helper.getView(R.id.tab_txt);
                 Paint tp = tab_txt.getPaint();
-                helper.addOnClickListener(R.id.line_view);
                 if(helper.getLayoutPosition() == 0){
                     tab_txt.setText(item.itemName.substring(0,2));
                 }

@@ -1,11 +1,11 @@
 package observables;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 /**
  * Observable that carries a key fixed at construction; the key may be null.
  */
-public abstract class KeyedObservable<K, T> extends l_2<T> {
+public abstract class KeyedObservable<K, T> extends Observable<T> {
     final K key;
 
     protected KeyedObservable(K key) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.garvinex.roundview.RoundLinearLayout;
 import com.garvinex.roundview.RoundTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import sol.client.com.R;
 import sol.client.com.view.PasteEditText;

@@ -15,8 +15,8 @@ import com.garvinex.roundview.RoundLinearLayout;
 import com.garvinex.roundview.RoundTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import sol.client.com.R;
 

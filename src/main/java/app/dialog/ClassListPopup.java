@@ -12,7 +12,8 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import sol.client.com.R;
 
@@ -44,10 +45,10 @@ public class ClassListPopup extends PopupWindow {
         dismiss();
     }
 
-    private ItemListAdapter adapter;
-    private ItemListAdapter.OnItemClickListener itemListener;
+    private BaseQuickAdapter adapter;
+    private OnItemClickListener itemListener;
 
-    public ClassListPopup setup(Activity activity, ItemListAdapter adapter, ItemListAdapter.OnItemClickListener itemListener, boolean focusable) {
+    public ClassListPopup setup(Activity activity, BaseQuickAdapter adapter, OnItemClickListener itemListener, boolean focusable) {
         // One flag drives focus, outside-touch dismissal and clipping together.
         this.focusable = focusable;
         this.adapter = adapter;

@@ -23,11 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvinex.BaseApplication;
 
 import base.BaseDialog;
-import base.LogUtil;
+import logging.Logger;
 
 import app.ui.SystemBarUtils;
 
-import adapter.ItemListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import sol.client.com.R;
 
@@ -77,12 +78,12 @@ public class ExpertListDialog extends BaseDialog {
             try {
                 WindowManager windowManager = activity.getWindowManager();
                 windowManager.removeViewImmediate(maskView);
-                LogUtil.log("dialog remove mask view");
+                Logger.log("dialog remove mask view");
             } catch (Exception e) {
-                LogUtil.logError(e);
+                Logger.logError(e);
             }
         } else {
-            LogUtil.log("mask view is null");
+            Logger.log("mask view is null");
         }
     }
 
@@ -181,9 +182,9 @@ public class ExpertListDialog extends BaseDialog {
             maskView.setOnKeyListener(this::onMaskKey);
             WindowManager windowManager = activity.getWindowManager();
             windowManager.addView(maskView, maskParams);
-            LogUtil.log("dialog add mask view");
+            Logger.log("dialog add mask view");
         } catch (Exception e) {
-            LogUtil.logError(e);
+            Logger.logError(e);
         }
     }
 
@@ -191,16 +192,16 @@ public class ExpertListDialog extends BaseDialog {
      * Sets a vertical list and replaces the adapter's item click listener. Does nothing if called
      * before createContentView.
      */
-    public ExpertListDialog bindAdapter(ItemListAdapter adapter) {
+    public ExpertListDialog bindAdapter(BaseQuickAdapter adapter) {
         if (recyclerView != null) {
             // 设置 LayoutManager
             LinearLayoutManager cm = new LinearLayoutManager(hostActivity);
             recyclerView.setLayoutManager(cm);
 
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new ItemListAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@NonNull ItemListAdapter adapter,
+                public void onItemClick(@NonNull BaseQuickAdapter adapter,
                                           @NonNull View view, int position) {
                     // The listener is read at tap time, so setListener may come after bindAdapter.
                     // Without a listener, taps neither notify anyone nor close the dialog.

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvinex.bean.ItemBean;
 
-import adapter.ItemListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import sol.client.com.R;
 
@@ -45,13 +46,13 @@ public class SortPopup extends PopupWindow {
     }
 
     private RecyclerView recyclerView;
-    private ItemListAdapter adapter;
+    private BaseQuickAdapter adapter;
 
     /**
      * Each call inflates the content again and replaces the adapter's item click listener, so the
      * most recent setup wins.
      */
-    public SortPopup setup(Activity activity, ItemListAdapter adapter) {
+    public SortPopup setup(Activity activity, BaseQuickAdapter adapter) {
         this.adapter = adapter;
         this.activity = activity;
         initView();
@@ -93,9 +94,9 @@ public class SortPopup extends PopupWindow {
 
         contentView.findViewById(R.id.root_view).setOnClickListener(this::onBackgroundClick);
 
-        adapter.setOnItemClickListener(new ItemListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull ItemListAdapter adapter, @NonNull View view, final int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, final int position) {
                 // The adapter's data must hold ItemBean objects, or this cast throws.
                 ItemBean itemBean = (ItemBean) adapter.getData().get(position);
                 // setListener must be called before any item is tapped. The listener gets the

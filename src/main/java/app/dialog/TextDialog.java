@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.garvinex.BaseApplication;
 
 import base.BaseDialog;
-import base.LogUtil;
+import logging.Logger;
 
 import app.ui.SystemBarUtils;
 import app.ui.TextViewUtils;
@@ -89,12 +89,12 @@ public class TextDialog extends BaseDialog {
             try {
                 WindowManager windowManager = activity.getWindowManager();
                 windowManager.removeViewImmediate(maskView);
-                LogUtil.log("dialog remove mask view");
+                Logger.log("dialog remove mask view");
             } catch (Exception e) {
-                LogUtil.logError(e);
+                Logger.logError(e);
             }
         } else {
-            LogUtil.log("mask view is null");
+            Logger.log("mask view is null");
         }
     }
 
@@ -239,9 +239,9 @@ public class TextDialog extends BaseDialog {
             maskView.setOnKeyListener(this::onMaskKey);
             WindowManager windowManager = activity.getWindowManager();
             windowManager.addView(maskView, maskParams);
-            LogUtil.log("dialog add mask view");
+            Logger.log("dialog add mask view");
         } catch (Exception e) {
-            LogUtil.logError(e);
+            Logger.logError(e);
         }
     }
 

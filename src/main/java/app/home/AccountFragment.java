@@ -13,15 +13,16 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
 import app.base.BaseFragment;
 import app.binding.AccountBinding;
 import app.ui.EmptyViewFactory;
 import app.ui.ImageLoader;
-import app.user.UserSession;
+import session.UserSession;
 import app.util.QrCodeUtil;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garvinex.view.recycler.BigDecimalUtils;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
             protected void convert(BaseViewHolder helper, final AccountBean item) {
                 // Rows are recycled, so every branch below must reset visibility, images and
                 // colours for its status.
-                helper.hideView(R.id.line_verify);
+                helper.setGone(R.id.line_verify, true);
                 helper.setText(R.id.nick_name, item.nickname)
                         .setText(R.id.start_person, "关联达人：" + item.influencerName);//关联达人
                 // The related-influencer line is hidden when there is no name, leaving no bare
@@ -172,7 +173,7 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
             }
         });
         //认证授权账号的监听
-        authAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        authAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final AccountBean item = (AccountBean) adapter.getData().get(position);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.base.BaseFragment;
 import app.binding.MultipleFragmentBinding;
-import app.session.UserSession;
+import session.UserSession;
 import app.ui.ToastUtils;
 
 import sol.client.com.R;
@@ -160,19 +160,19 @@ public class AnswerFragment extends BaseFragment<MultipleFragmentBinding, Answer
                 // The last question marks the session key as done and closes the activity. If the
                 // source is "account", account authorization is started first.
                 if (questionIndex == questionCount - 1) {
-                    if (s() instanceof AnswerActivity) {
+                    if (requireActivity() instanceof AnswerActivity) {
                         // Stored only when the host is AnswerActivity; in any other host nothing
                         // is stored on completion.
                         UserSession.putBoolean(UserSession.getKey(), true);
                         if ("account".equals(source)) { // 跳去账号进行下一步
 
-                            AccountAuthActivity.start2(s(), examTitle, "1");
+                            AccountAuthActivity.start2(requireActivity(), examTitle, "1");
                         }
-                        s().finish();
+                        requireActivity().finish();
                     }
 
-                } else if (s() instanceof AnswerActivity) {
-                    ((AnswerActivity) s()).viewPager.setCurrentItem(questionIndex + 1);
+                } else if (requireActivity() instanceof AnswerActivity) {
+                    ((AnswerActivity) requireActivity()).viewPager.setCurrentItem(questionIndex + 1);
                 }
             } else {
                 ToastUtils.showToast("请选择正确答案");

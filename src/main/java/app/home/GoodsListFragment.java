@@ -11,24 +11,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
 import app.base.BaseFragment;
 import app.binding.GoodsListBinding;
-import app.listener.OnLoadMoreListener;
-import app.listener.OnRefreshListener;
-import app.refresh.RefreshLayout;
-import app.session.UserSession;
-import app.ui.ClipboardUtils;
+import session.UserSession;
 import app.ui.EmptyViewFactory;
 import app.ui.ImageLoader;
+import app.ui.TextUtil;
 import app.ui.TextViewUtils;
 import app.util.QrCodeUtil;
 import app.util.RefreshHelper;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garvinex.bean.BaseListBean;
 import com.garvinex.roundview.RoundTextView;
 import com.garvinex.view.recycler.BigDecimalUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import sol.client.com.R;
 import sol.client.com.bean.GoodsBean;
@@ -73,9 +74,9 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding, GoodsModel
         initAdapter();
         // Registers this fragment for both pull-to-refresh and load-more, so it must keep
         // implementing both listener interfaces.
-        mBinding.smartRefreshLayout.K(this);
-        mBinding.smartRefreshLayout.J(this);
-        mBinding.goodRecyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        mBinding.smartRefreshLayout.setOnRefreshListener(this);
+        mBinding.smartRefreshLayout.setOnLoadMoreListener(this);
+        mBinding.goodRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         mBinding.goodRecyclerView.setAdapter(goodsAdapter);
     }
 
@@ -86,19 +87,19 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding, GoodsModel
         // onGoodsLoaded only if goodsList keeps the latest value for late observers.
         loadGoods();
 
-        mViewModel.goodsList.e(this, this::onGoodsLoaded);
+        mViewModel.goodsList.observe(this, this::onGoodsLoaded);
 
-        goodsAdapter.Q(new BaseQuickAdapter.OnItemChildClickListener() {
+        goodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Child clicks come only from goods_link, which convert registers; the copy button
                 // is disabled when copyFlag is "0", so disabled rows never copy.
-                GoodsBean goodsBean = (GoodsBean) adapter.o().get(position);
-                ClipboardUtils.copyToClipboard(s(), goodsBean.link);
+                GoodsBean goodsBean = (GoodsBean) adapter.getData().get(position);
+                TextUtil.copyToClipboard(requireActivity(), goodsBean.link);
             }
         });
 
-        goodsAdapter.S(this::onGoodsClick);
+        goodsAdapter.setOnItemClickListener(this::onGoodsClick);
 
     }
 
@@ -110,47 +111,46 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding, GoodsModel
 
     private void initAdapter() {
         goodsAdapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.goods_item_view) {
+            // 给 goods_link 设置点击监听器
+            { addChildClickViewIds(R.id.goods_link); }
             @Override
             protected void convert(BaseViewHolder helper, GoodsBean item) {
                 //商品照片
-                ImageLoader.loadRoundImage(GoodsListFragment.this.s(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.e(R.id.goods_img), 5);
+                ImageLoader.loadRoundImage(GoodsListFragment.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.getView(R.id.goods_img), 5);
 
                 @SuppressLint("ResourceAsColor")
-                RoundTextView tv = (RoundTextView) helper.e(R.id.goods_link);
+                RoundTextView tv = (RoundTextView) helper.getView(R.id.goods_link);
 
                 // Only the exact string "0" disables copying; null, empty or any other value
                 // leaves the button enabled.
                 if ("0".equals(item.copyFlag)) {
                     tv.setEnabled(false);
-                    tv.getDelegate().setBackgroundColor(GoodsListFragment.this.s().getResources().getColor(R.color.color_eb));
+                    tv.getDelegate().setBackgroundColor(GoodsListFragment.this.requireActivity().getResources().getColor(R.color.color_eb));
                 } else {
                     tv.setEnabled(true);
-                    tv.getDelegate().setBackgroundColor(GoodsListFragment.this.s().getResources().getColor(R.color.c_f4a12a));
+                    tv.getDelegate().setBackgroundColor(GoodsListFragment.this.requireActivity().getResources().getColor(R.color.c_f4a12a));
                 }
 
                 //商品名字
-                helper.i(R.id.goods_name, item.title)
+                helper.setText(R.id.goods_name, item.title)
                         //收益比
-                        .i(R.id.commission,
+                        .setText(R.id.commission,
                                 "收益:" + formatCommission(item.ownInfluencer, item.commission))
                         //商品销量
-                        .i(R.id.sales_volume, "销量:" + BigDecimalUtils.formatSales(
+                        .setText(R.id.sales_volume, "销量:" + BigDecimalUtils.formatSales(
                                 TextUtils.isEmpty(item.sales) ? 0 : Integer.parseInt(item.sales)))
                         //达人名字
-                        .i(R.id.influencerName, item.influencerName)
+                        .setText(R.id.influencerName, item.influencerName)
                         //直播场次
-                        .i(R.id.live_sessions, "直播场次:" + (!TextUtils.isEmpty(item.liveCount) ? BigDecimalUtils.formatSales(
+                        .setText(R.id.live_sessions, "直播场次:" + (!TextUtils.isEmpty(item.liveCount) ? BigDecimalUtils.formatSales(
                                 TextUtils.isEmpty(item.liveCount) ? 0 : Integer.parseInt(item.liveCount)) : "0"))
                         //商品价格
-                        .i(R.id.price, "¥ " + BigDecimalUtils.toDecimal(item.price));
+                        .setText(R.id.price, "¥ " + BigDecimalUtils.toDecimal(item.price));
                 // Overwrites the plain price text set just above with styled text, so this call
                 // has to stay after the chained setters.
-                TextViewUtils.setSpannableText((TextView) helper.e(R.id.price), "¥", BigDecimalUtils.toDecimal(item.price), 12);
+                TextViewUtils.setSpannableText((TextView) helper.getView(R.id.price), "¥", BigDecimalUtils.toDecimal(item.price), 12);
                 // The divider is shown only when there is an influencer name to separate.
-                helper.g(R.id.line_view, !TextUtils.isEmpty(item.influencerName));
-
-                // 给 goods_link 设置点击监听器
-                helper.c(R.id.goods_link);
+                helper.setGone(R.id.line_view, TextUtils.isEmpty(item.influencerName));
             }
         };
     }
@@ -178,8 +178,8 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding, GoodsModel
             } else {
                 RefreshHelper.finishRefreshing(mBinding.smartRefreshLayout, pageNum);
                 if (data.totalCount <= 0) {
-                    goodsAdapter.P(new ArrayList());
-                    goodsAdapter.N(EmptyViewFactory.create(s(),
+                    goodsAdapter.setNewData(new ArrayList());
+                    goodsAdapter.setEmptyView(EmptyViewFactory.create(requireActivity(),
                             R.mipmap.not_data_icon, "暂无数据"));
                 }
             }
@@ -188,9 +188,9 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding, GoodsModel
     }
 
     private void onGoodsClick(BaseQuickAdapter adapter, View view, int position) {
-        GoodsBean goodsBean = (GoodsBean) adapter.o().get(position);
+        GoodsBean goodsBean = (GoodsBean) adapter.getData().get(position);
         // 点击商品跳转到商品详情活动
-        GoodsDetailsActivity.start(s(), goodsBean.id);
+        GoodsDetailsActivity.start(requireActivity(), goodsBean.id);
     }
 
 

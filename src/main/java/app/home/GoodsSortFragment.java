@@ -11,25 +11,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
 import app.base.BaseFragment;
 import app.binding.GoodsListBinding;
-import app.listener.OnLoadMoreListener;
-import app.listener.OnRefreshListener;
-import app.log.Logger;
-import app.refresh.RefreshLayout;
-import app.session.UserSession;
-import app.ui.ClipboardUtils;
+import session.UserSession;
 import app.ui.EmptyViewFactory;
 import app.ui.ImageLoader;
+import app.ui.TextUtil;
 import app.ui.TextViewUtils;
 import app.util.QrCodeUtil;
 import app.util.RefreshHelper;
+import logging.Logger;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garvinex.bean.BaseListBean;
 import com.garvinex.roundview.RoundTextView;
 import com.garvinex.view.recycler.BigDecimalUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import sol.client.com.R;
 import sol.client.com.bean.GoodsBean;
@@ -63,9 +64,9 @@ public class GoodsSortFragment extends BaseFragment<GoodsListBinding, GoodsModel
         initAdapter();
         // Disables pull-to-refresh, which matches the empty onRefresh; only onLoadMore is
         // registered.
-        mBinding.smartRefreshLayout.H(false);
-        mBinding.smartRefreshLayout.J(this);
-        mBinding.goodRecyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        mBinding.smartRefreshLayout.setEnableRefresh(false);
+        mBinding.smartRefreshLayout.setOnLoadMoreListener(this);
+        mBinding.goodRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         mBinding.goodRecyclerView.setAdapter(goodsAdapter);
 
     }
@@ -76,17 +77,17 @@ public class GoodsSortFragment extends BaseFragment<GoodsListBinding, GoodsModel
         // Sent before the observer is attached, relying on goodsList keeping its latest value.
         loadGoods();
 
-        mViewModel.goodsList.e(this, this::onGoodsLoaded);
+        mViewModel.goodsList.observe(this, this::onGoodsLoaded);
 
-        goodsAdapter.Q(new BaseQuickAdapter.OnItemChildClickListener() {
+        goodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean goodsBean = (GoodsBean) adapter.o().get(position);
-                ClipboardUtils.copyToClipboard(s(), goodsBean.link);
+                GoodsBean goodsBean = (GoodsBean) adapter.getData().get(position);
+                TextUtil.copyToClipboard(requireActivity(), goodsBean.link);
             }
         });
 
-        goodsAdapter.S(this::onGoodsClick);
+        goodsAdapter.setOnItemClickListener(this::onGoodsClick);
 
     }
 
@@ -104,50 +105,49 @@ public class GoodsSortFragment extends BaseFragment<GoodsListBinding, GoodsModel
 
     private void initAdapter() {
         goodsAdapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.goods_item_view) {
+            // 给 goods_link 设置点击监听器
+            { addChildClickViewIds(R.id.goods_link); }
 
 
             @Override
             protected void convert(BaseViewHolder helper, GoodsBean item) {
                 //商品照片
-                ImageLoader.loadRoundImage(GoodsSortFragment.this.s(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.e(R.id.goods_img), 4);
+                ImageLoader.loadRoundImage(GoodsSortFragment.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.getView(R.id.goods_img), 4);
 
                 @SuppressLint("ResourceAsColor")
-                RoundTextView tv = (RoundTextView) helper.e(R.id.goods_link);
+                RoundTextView tv = (RoundTextView) helper.getView(R.id.goods_link);
 
                 // Only the exact string "0" disables copying; any other value, null included,
                 // leaves it enabled.
                 if ("0".equals(item.copyFlag)) {
                     tv.setEnabled(false);
-                    tv.getDelegate().setBackgroundColor(GoodsSortFragment.this.s().getResources().getColor(R.color.color_eb));
+                    tv.getDelegate().setBackgroundColor(GoodsSortFragment.this.requireActivity().getResources().getColor(R.color.color_eb));
                 } else {
                     tv.setEnabled(true);
-                    tv.getDelegate().setBackgroundColor(GoodsSortFragment.this.s().getResources().getColor(R.color.c_f4a12a));
+                    tv.getDelegate().setBackgroundColor(GoodsSortFragment.this.requireActivity().getResources().getColor(R.color.c_f4a12a));
                 }
 
                 //商品名字
-                helper.i(R.id.goods_name, item.title)
+                helper.setText(R.id.goods_name, item.title)
                         //收益比
-                        .i(R.id.commission,
+                        .setText(R.id.commission,
                                 "收益:" + formatCommission(item.ownInfluencer, item.commission))
                         //商品销量
-                        .i(R.id.sales_volume, "销量:" + BigDecimalUtils.formatSales(
+                        .setText(R.id.sales_volume, "销量:" + BigDecimalUtils.formatSales(
                                 TextUtils.isEmpty(item.sales) ? 0 : Integer.parseInt(item.sales)))
                         //达人名字
-                        .i(R.id.influencerName, item.influencerName)
+                        .setText(R.id.influencerName, item.influencerName)
                         //直播场次
-                        .i(R.id.live_sessions, "直播场次:" + (!TextUtils.isEmpty(item.liveCount) ? BigDecimalUtils.formatSales(
+                        .setText(R.id.live_sessions, "直播场次:" + (!TextUtils.isEmpty(item.liveCount) ? BigDecimalUtils.formatSales(
                                 TextUtils.isEmpty(item.liveCount) ? 0 : Integer.parseInt(item.liveCount)) : "0"))
                         //商品价格
-                        .i(R.id.price, "¥" + BigDecimalUtils.toDecimal(item.price));
+                        .setText(R.id.price, "¥" + BigDecimalUtils.toDecimal(item.price));
                 // Replaces the chained price text; the prefix here has the trailing space, the
                 // reverse of GoodsListFragment.
-                TextViewUtils.setSpannableText((TextView) helper.e(R.id.price), "¥ ", BigDecimalUtils.toDecimal(item.price), 12);
+                TextViewUtils.setSpannableText((TextView) helper.getView(R.id.price), "¥ ", BigDecimalUtils.toDecimal(item.price), 12);
                 // Uses helper.k where GoodsListFragment uses helper.g for the same divider, so
                 // their behaviour may differ.
-                helper.k(R.id.line_view, !TextUtils.isEmpty(item.influencerName));
-
-                // 给 goods_link 设置点击监听器
-                helper.c(R.id.goods_link);
+                helper.setVisible(R.id.line_view, !TextUtils.isEmpty(item.influencerName));
             }
         };
     }
@@ -170,14 +170,14 @@ public class GoodsSortFragment extends BaseFragment<GoodsListBinding, GoodsModel
     private void onGoodsLoaded(BaseListBean data) {
 
         if (data != null) {
-            mBinding.smartRefreshLayout.I(false);
+            mBinding.smartRefreshLayout.setNoMoreData(false);
             if (data.content.size() > 0) {
                 RefreshHelper.updateRefreshList(mBinding.smartRefreshLayout, pageNum, data.content, goodsAdapter);
             } else {
                 RefreshHelper.finishRefreshing(mBinding.smartRefreshLayout, pageNum);
                 if (data.totalCount <= 0) {
-                    goodsAdapter.P(new ArrayList());
-                    goodsAdapter.N(EmptyViewFactory.create(s(),
+                    goodsAdapter.setNewData(new ArrayList());
+                    goodsAdapter.setEmptyView(EmptyViewFactory.create(requireActivity(),
                             R.mipmap.not_data_icon, "暂无数据"));
                 }
             }
@@ -185,9 +185,9 @@ public class GoodsSortFragment extends BaseFragment<GoodsListBinding, GoodsModel
     }
 
     private void onGoodsClick(BaseQuickAdapter adapter, View view, int position) {
-        GoodsBean goodsBean = (GoodsBean) adapter.o().get(position);
+        GoodsBean goodsBean = (GoodsBean) adapter.getData().get(position);
 
-        GoodsDetailsActivity.start(s(), goodsBean.id);
+        GoodsDetailsActivity.start(requireActivity(), goodsBean.id);
     }
 
 

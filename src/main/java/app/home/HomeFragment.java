@@ -12,27 +12,27 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.garvinex.bean.ItemBean;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.ui.SystemBarUtils;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import homeui.ImageBannerAdapter;
 import homeui.VideoBannerAdapter;
 
 import app.binding.SchoolFragmentBinding;
 
-import dialog.DialogBuilder;
-import dialog.DialogUtils;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogUtils;
 
 import session.UserSession;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.QrCodeUtil;
 
@@ -129,11 +129,11 @@ public class HomeFragment extends BaseFragment<SchoolFragmentBinding, GoodsModel
             if (position==0){
                 ImageListActivity.start(getActivity(),"2");
             }else if (position==1){
-                DialogBuilder.getInstance().build(getActivity(),"4",false).setCallback(UserSession.getToken()).show();
+                DialogBuilder.create().initWithCancelable(getActivity(),"4",false).setCallback(UserSession.getToken()).toggleShow();
             }else if (position==2){
                 ImageListActivity.start(getActivity(),"1");
             }else{
-                DialogUtils.showDialog(getActivity()).show();
+                DialogUtils.create(getActivity()).show();
             }
         });
     }

@@ -20,15 +20,18 @@ import com.garvinex.bean.ItemBean;
 import com.garvinex.view.recycler.BigDecimalUtils;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import adapter.ItemAdapter;
-import adapter.ItemViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.binding.HomeFragmentBinding;
 
-import dialog.SortPopup;
-import dialog.WiseManDialog;
+import app.dialog.ExpertListDialog;
+import app.dialog.SortPopup;
 
 import dimen.DimenUtils;
 
@@ -39,19 +42,12 @@ import homeui.ListAdapters;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.RefreshListener;
-
-import measure.DensityUtil;
-
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
-
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-
-import refresh.RefreshView;
 
 import session.UserSession;
 
@@ -80,7 +76,7 @@ import app.util.DownloadHelper;
 import app.util.ItemSelectionHelper;
 import app.util.QrCodeUtil;
 
-public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel> implements RefreshListener {
+public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel> implements OnRefreshListener {
 
     PageRecyclerView.PageAdapter pageAdapter;
 
@@ -89,7 +85,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
 
     private void observeStrategy() {
         viewModel.getStrategy();
-        viewModel.getStrategy.e(this, HomeFragment2::showStrategy);
+        viewModel.getStrategy.observe(this, HomeFragment2::showStrategy);
     }
 
     private int page = 1;
@@ -102,7 +98,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     private String sortText = "综合排序";// 当前排序文字
     private List<WiseManBean> wiseManList = new ArrayList<>();// 达人筛选
 
-    private ItemAdapter menuAdapter;
+    private BaseQuickAdapter menuAdapter;
     private ArrayList<ImageDataBean> bannerData = new ArrayList<>();
     private List<GoodsSortFragment> pageList = new ArrayList<>();
 
@@ -112,25 +108,25 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     }
 
     private void initMenuAdapter() {
-        menuAdapter = new ItemAdapter<ClassBean, ItemViewHolder>(R.layout.home_menu_view) {
+        menuAdapter = new BaseQuickAdapter<ClassBean, BaseViewHolder>(R.layout.home_menu_view) {
             @Override
-            protected void convert(@NonNull ItemViewHolder helper, ClassBean item) {
+            protected void convert(@NonNull BaseViewHolder helper, ClassBean item) {
                 helper.setText(R.id.tab_txt, item.className);
-                ImageLoader.load(HomeFragment2.this.s(), QrCodeUtil.imageUrl(item.pic), (ImageView) helper.getView(R.id.tab_img));
+                ImageLoader.load(HomeFragment2.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.getView(R.id.tab_img));
             }
         };
     }
 
     private void loadBanners() {
         viewModel.bannerList("1");
-        viewModel.bannerSuccess.e(this, this::showBanners);
+        viewModel.bannerSuccess.observe(this, this::showBanners);
     }
 
     private void initClassMenu() {
-        binding.recyclerView.setIndicator(binding.pageIndicator);
+        binding.recyclerView.setIndicator(binding.indicator);
         // Class icons are paged two rows by four columns, eight per page.
         binding.recyclerView.setPageSize(2, 4);
-        viewModel.classList.e(this, this::showClassMenu);
+        viewModel.classList.observe(this, this::showClassMenu);
     }
 
     private int sortStatusFlag = 0;// 为 1 时表示综合标签已选中，再次点击会弹出排序菜单
@@ -148,7 +144,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
 
 
         binding.daRenFilter.setOnClickListener(this::onWiseManClick);
-        viewModel.wiseManListSuccess.e(this, this::showWiseMen);
+        viewModel.wiseManListSuccess.observe(this, this::showWiseMen);
     }
 
     private String categoryType = "0";// 0 = 推广中, 1 = 即将下架
@@ -160,19 +156,19 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         categoryTypes.add("即将下架");
 
         binding.magicIndicator.setBackgroundColor(Color.TRANSPARENT);
-        CommonNavigator commonNavigator = new CommonNavigator(s());
+        CommonNavigator commonNavigator = new CommonNavigator(requireActivity());
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return categoryTypes == null ? 0 : categoryTypes.size();
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 float navigatorHeight = DimenUtils.dp2px(30.0f);
-                float borderWidth = DensityUtil.dipToPx(context, 1.0);
+                float borderWidth = DimenUtils.dipToPx(context, 1.0);
                 // The indicator fills the 30dp bar minus a 1dp border at top and bottom and is
                 // fully rounded. For example, at density 3, 90px − 2×3px gives 84px tall with a
                 // 42px radius.
@@ -185,7 +181,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(categoryTypes.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#222222"));
@@ -203,8 +199,8 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
                         } else {
                             categoryType = "-1";
                         }
-                        binding.magicIndicator.c(index);
-                        binding.magicIndicator.b(index, 0, 0);
+                        binding.magicIndicator.onPageSelected(index);
+                        binding.magicIndicator.onPageScrolled(index, 0, 0);
                         page = 1;
                         // The filter is applied to whichever sort page the ViewPager shows, not to
                         // a page tied to this tab; the category tab and the sort pages are
@@ -219,20 +215,20 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     }
 
     private void observeNotice() {
-        viewModel.getNoticeList.e(this, this::showNotice);
+        viewModel.getNoticeList.observe(this, this::showNotice);
     }
 
     private void initSortMenu() {
-        ListAdapters.initTabTitleAdapter(s());
+        ListAdapters.initTabTitleAdapter(requireActivity());
         binding.tabView.setAdapter(ListAdapters.getTabTitleAdapter());
-        binding.tabView.setLayoutManager(new LinearLayoutManager(s(), LinearLayoutManager.HORIZONTAL, false));
+        binding.tabView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         ListAdapters.getTabTitleAdapter().setNewData(buildSortItems());
-        ListAdapters.getTabTitleAdapter().setOnItemChildClickListener(new ItemAdapter.OnItemChildClickListener() {
+        ListAdapters.getTabTitleAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.line_view) {
                     binding.viewPager.setCurrentItem(position);
-                    ItemSelectionHelper.select(adapter, adapter.getData(), position);
+                    ItemSelectionHelper.selectItem(adapter, adapter.getData(), position);
 
                     if (position == 0) {
                         sortType = "1";
@@ -285,7 +281,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             pageList.add(mVideoFragment);
         }
         // 创建ViewPager适配器
-        FragmentListAdapter pagerAdapter = new FragmentListAdapter(pageList, y());
+        FragmentListAdapter pagerAdapter = new FragmentListAdapter(pageList, getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -300,7 +296,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
                 // Swiping pages mirrors the tab clicks but skips the sort popup; page 0 only sets
                 // sortType and does not reload, keeping whatever list that page already holds.
                 isDescending = true;
-                ItemSelectionHelper.select(ListAdapters.getTabTitleAdapter(), ListAdapters.getTabTitleAdapter().getData(), position);
+                ItemSelectionHelper.selectItem(ListAdapters.getTabTitleAdapter(), ListAdapters.getTabTitleAdapter().getData(), position);
                 if (position == 0) {
                     sortType = "1";
                 } else if (position == 1) {
@@ -337,11 +333,11 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
 
     // ========== 事件处理 ==========
     private void onNoticeClick(View v) {
-        ListNoticeActivity.toActivity(s());
+        ListNoticeActivity.toActivity(requireActivity());
     }
 
     private void onSearchClick(View v) {
-        SearchGoodsActivity.toActivity(s());
+        SearchGoodsActivity.toActivity(requireActivity());
     }
 
     private void onBannerClick(Object obj, int position) {
@@ -352,12 +348,12 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             int nType = bannerData.get(position).viewType;
             String target = bannerData.get(position).title;
             if (1 == nType) {// 跳转到商品详情
-                GoodsDetailsActivity.start(s(), target);
+                GoodsDetailsActivity.start(requireActivity(), target);
             } else if (2 == nType) {// 跳转到外链网页
-                WebViewActivity.startWithUrl(s(), target);
+                WebViewActivity.startWithUrl(requireActivity(), target);
             }
         } else {
-            LoginActivity.toActivity(s());
+            LoginActivity.toActivity(requireActivity());
         }
     }
 
@@ -368,13 +364,13 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             // the click handler always read the same entries by position.
             if (bannerData != null) bannerData.clear();
             for (int i = 0; i < it.size(); i++) {
-                bannerData.add(new ImageDataBean(QrCodeUtil.imageUrl(it.get(i).pic),
+                bannerData.add(new ImageDataBean(QrCodeUtil.getImageUrl(it.get(i).pic),
                         it.get(i).targetValue, it.get(i).type));
             }
             binding.banner.setVerticalFadingEdgeEnabled(false);
             binding.banner.setBannerRound(5);
-            binding.banner.setAdapter(new ImageBannerAdapter(bannerData, s(), 36))
-                    .addBannerLifecycleObserver(this).setIndicator(new RectangleIndicator(s()))
+            binding.banner.setAdapter(new ImageBannerAdapter(bannerData, requireActivity(), 36))
+                    .addBannerLifecycleObserver(this).setIndicator(new RectangleIndicator(requireActivity()))
                     .setOnBannerListener(this::onBannerClick);
         } else {
             binding.banner.setVisibility(View.GONE);
@@ -385,12 +381,12 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         // An empty or null class list keeps the previous menu. Only a non-empty result finishes
         // the pull-to-refresh and replaces the cached list.
         if (it == null || it.size() <= 0) return;
-        binding.smartRefreshLayout.v();
+        binding.smartRefreshLayout.finishRefresh();
         ClassListCache.setClassList(it);
         pageAdapter = binding.recyclerView.new PageAdapter(it, new PageRecyclerView.Callback() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View view = LayoutInflater.from(s()).inflate(R.layout.home_menu_view, parent, false);
+                View view = LayoutInflater.from(requireActivity()).inflate(R.layout.home_menu_view, parent, false);
                 return new MenuViewHolder(view);
             }
 
@@ -404,11 +400,11 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
                         // The item is read from the list captured when the adapter was built, so
                         // clicks follow that snapshot until the next classList result.
                         ClassBean localBean = it.get(position);
-                        BrandGoodsActivity.startWithBrand(s(), localBean.className, localBean.id);
+                        BrandGoodsActivity.launch(requireActivity(), localBean.className, localBean.id);
                     }
                 });
                 String img = it.get(position).pic;
-                ImageLoader.load(s(), QrCodeUtil.imageUrl(img), menuHolder.iconView);
+                ImageLoader.load(requireActivity(), QrCodeUtil.getImageUrl(img), menuHolder.iconView);
             }
         });
         binding.recyclerView.setAdapter(pageAdapter);
@@ -455,11 +451,11 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         else if (index == 1 || index == 2) sortType = "4";
         else if (index == 3 || index == 4) sortType = "2";
 
-        ItemSelectionHelper.updateSortTitle(ListAdapters.getTabTitleAdapter(), buildSortItems(), dot, label);
+        ItemSelectionHelper.applySort(ListAdapters.getTabTitleAdapter(), buildSortItems(), dot, label);
         pageList.get(binding.viewPager.getCurrentItem()).applyFilter(sortType, sortBy, daRenId, categoryType, page);
     }
 
-    private void onWiseManSelected(ItemAdapter adapter, int position) {
+    private void onWiseManSelected(BaseQuickAdapter adapter, int position) {
         WiseManBean item = (WiseManBean) adapter.getData().get(position);
         daRenName = item.name;
         daRenId = item.id;
@@ -497,25 +493,25 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         // than 1.8.3. Both values are compared after TextUtil.normalize, and 1.8.3 must be raised
         // with every release or the prompts fire against the wrong baseline.
         if (BigDecimalUtils.greaterEqual(TextUtil.normalize(it.sysUpdateFlag.android.forceVersion), TextUtil.normalize("1.8.3"))) {
-            DownloadHelper.showUpdateDialog(s(), it.sysUpdateFlag.android.version, msg, false, apkUrl);
+            DownloadHelper.showUpdateDialog(requireActivity(), it.sysUpdateFlag.android.version, msg, false, apkUrl);
         } else if (BigDecimalUtils.greaterThan(TextUtil.normalize(it.sysUpdateFlag.android.remoteVersion), TextUtil.normalize("1.8.3"))) {
-            DownloadHelper.showUpdateDialog(s(), it.sysUpdateFlag.android.version, msg, true, apkUrl);
+            DownloadHelper.showUpdateDialog(requireActivity(), it.sysUpdateFlag.android.version, msg, true, apkUrl);
         }
     }
 
     // ========== 弹窗 ==========
 
     private void showFilterDialog() {
-        SortPopup.getInstance().init(s(), ListAdapters.selectSort(sortText)).setOnSelectListener(this::onSortSelected).showAt(binding.tabView);
+        SortPopup.getInstance().setup(requireActivity(), ListAdapters.selectSort(sortText)).setListener(this::onSortSelected).show(binding.tabView);
     }
 
     private void showWiseManDialog() {
-        WiseManDialog.with(s()).setAdapter(ListAdapters.selectWiseMan(daRenName)).setTitle("达人筛选")
-                .setOnItemClickListener(this::onWiseManSelected).show();
+        ExpertListDialog.create(requireActivity()).bindAdapter(ListAdapters.selectWiseMan(daRenName)).setTitleText("达人筛选")
+                .setListener(this::onWiseManSelected).show();
     }
 
     private void showSortMenu() {
-        ListAdapters.initSortAdapter(s());
+        ListAdapters.initSortAdapter(requireActivity());
         List<ItemBean> list = new ArrayList<>();
         list.add(new ItemBean("综合排序", "1", true));
         list.add(new ItemBean("价格升序", "asc", false));
@@ -536,7 +532,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     }
 
     private void observeSysData() {
-        viewModel.sysDataSuccess.e(this, this::checkUpdate);
+        viewModel.sysDataSuccess.observe(this, this::checkUpdate);
     }
 
     @Override
@@ -559,7 +555,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     @Override
     protected void initView(Bundle savedInstanceState) {
         observeStrategy();
-        ListAdapters.initGoodsAdapter(s());
+        ListAdapters.initGoodsAdapter(requireActivity());
         initMenuAdapter();
         initSortMenu();
         loadBanners();
@@ -576,8 +572,8 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         viewModel.getNoticeList();
         // The first argument is false here, and this fragment is registered as the refresh
         // listener.
-        binding.smartRefreshLayout.G(false);
-        binding.smartRefreshLayout.K(this);
+        binding.smartRefreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setOnRefreshListener(this);
         binding.noticeView.setOnClickListener(this::onNoticeClick);
         binding.searchView.setOnClickListener(this::onSearchClick);
     }
@@ -594,7 +590,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
 
     // ========== 下拉刷新 ==========
     @Override
-    public void onRefresh(RefreshView refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads only the visible sort page from page 1, then refetches class
         // menu, user info and banners; notices and the version check are not refreshed.
         page = 1;

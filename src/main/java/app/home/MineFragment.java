@@ -12,7 +12,7 @@ import app.binding.MineFragmentBinding;
 import app.dialog.DialogUtils;
 import app.ui.ImageLoader;
 import app.ui.ToastUtils;
-import app.user.UserSession;
+import session.UserSession;
 import app.util.QrCodeUtil;
 
 import com.garvinex.bean.UserBean;
@@ -132,7 +132,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, UserModel> i
                 ComplaintManagerActivity.toActivity(getActivity());
                 break;
             case R.id.item3:
-                DialogUtils.createDialog(getActivity()).show();
+                DialogUtils.create(getActivity()).show();
                 break;
             case R.id.item4:
                 FeedBackActivity.toActivity(getActivity());

@@ -7,18 +7,19 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
 import app.base.BaseFragment;
 import app.binding.ComplainBinding;
-import app.listener.OnRefreshLoadMoreListener;
-import app.refresh.RefreshLayout;
 import app.ui.DatePattern;
 import app.ui.DateUtils;
 import app.ui.EmptyViewFactory;
 import app.util.RefreshHelper;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garvinex.bean.BaseListBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import sol.client.com.R;
 import sol.client.com.bean.ComplaintBean;
@@ -45,8 +46,8 @@ public class SubmittedComplaintFragment extends BaseFragment<ComplainBinding, Us
     @Override
     protected void initView(Bundle savedInstanceState) {
         initAdapter();
-        mBinding.smartRefreshLayout.L(this);
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        mBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         mBinding.recyclerView.setAdapter(adapter);
 
         // The first load happens in initView, before initData attaches the observer, so the first
@@ -56,13 +57,13 @@ public class SubmittedComplaintFragment extends BaseFragment<ComplainBinding, Us
 
     @Override
     protected void initData() {
-        mViewModel.complaintListSuccess.e(this, this::onComplaintsLoaded);
+        mViewModel.complaintListSuccess.observe(this, this::onComplaintsLoaded);
 
-        adapter.S(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ComplaintBean complaintBean = (ComplaintBean) adapter.o().get(position);
-                LaunchComplaintDetailsActivity.start(s(), complaintBean.id);
+                ComplaintBean complaintBean = (ComplaintBean) adapter.getData().get(position);
+                LaunchComplaintDetailsActivity.start(requireActivity(), complaintBean.id);
             }
         });
 
@@ -104,9 +105,9 @@ public class SubmittedComplaintFragment extends BaseFragment<ComplainBinding, Us
         adapter = new BaseQuickAdapter<ComplaintBean, BaseViewHolder>(R.layout.complaint_my_item_view) {
             @Override
             protected void convert(BaseViewHolder helper, ComplaintBean item) {
-                helper.i(R.id.tv_name, item.suedNickname)
-                        .i(R.id.tv_time, DateUtils.formatDate(item.createTime, DatePattern.YYYY_MM_DD_HH_MM_SS, DatePattern.YYYY_MM_DD))
-                        .i(R.id.dy_no, "抖音号：" + item.suedNid);
+                helper.setText(R.id.tv_name, item.suedNickname)
+                        .setText(R.id.tv_time, DateUtils.formatDate(item.createTime, DatePattern.YYYY_MM_DD_HH_MM_SS, DatePattern.YYYY_MM_DD))
+                        .setText(R.id.dy_no, "抖音号：" + item.suedNid);
             }
         };
     }
@@ -121,8 +122,8 @@ public class SubmittedComplaintFragment extends BaseFragment<ComplainBinding, Us
         } else {
             RefreshHelper.finishRefreshing(mBinding.smartRefreshLayout, pageNum);
             if (data != null && data.totalCount <= 0) {
-                adapter.P(new ArrayList());
-                adapter.N(EmptyViewFactory.create(s(),
+                adapter.setNewData(new ArrayList());
+                adapter.setEmptyView(EmptyViewFactory.create(requireActivity(),
                         R.mipmap.no_verify, "暂没有投诉数据哦"));
             }
         }

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvinex.bean.ItemBean;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.List;
 
 public class ItemSelectionHelper {
 
-    public static void selectItem(p2.a_2 adapter, List<ItemBean> rightItemList, int index) {
+    public static void selectItem(BaseQuickAdapter adapter, List<ItemBean> rightItemList, int index) {
         List<ItemBean> beans = new ArrayList<>();
         for (int i = 0; i < rightItemList.size(); i++) {
             ItemBean rightItemBean = new ItemBean();
@@ -23,10 +24,10 @@ public class ItemSelectionHelper {
             beans.add(rightItemBean);
         }
         // 更新adapter数据源
-        adapter.P(beans);
+        adapter.setNewData(beans);
     }
 
-    public static void applySort(p2.a_2 adapter, List<ItemBean> rightItemList, String type, String desc) {
+    public static void applySort(BaseQuickAdapter adapter, List<ItemBean> rightItemList, String type, String desc) {
         List<ItemBean> beans = new ArrayList<>();
         for (int i = 0; i < rightItemList.size(); i++) {
             ItemBean rightItemBean = new ItemBean();
@@ -47,6 +48,6 @@ public class ItemSelectionHelper {
             beans.add(rightItemBean);
         }
         // 更新adapter数据源
-        adapter.P(beans);
+        adapter.setNewData(beans);
     }
 }

@@ -66,7 +66,7 @@ public class QrCodeUtil {
         }
     }
 
-    public final static String downloadDir = BaseApplication.c().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/";
+    public final static String downloadDir = BaseApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/";
 
     /**
      * 保存View到相册

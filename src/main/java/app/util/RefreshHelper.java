@@ -1,5 +1,6 @@
 package app.util;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -14,27 +15,27 @@ public class RefreshHelper {
      * 控制 refreshLayout 停止刷新
      */
     public static void finishRefreshing (final SmartRefreshLayout refreshLayout, final int delayed) {
-        refreshLayout.w(0);
-        refreshLayout.q();
+        refreshLayout.finishRefresh(0);
+        refreshLayout.finishLoadMore();
     }
 
     /**
      * 控制 refreshLayout 刷新内容加载
      */
-    public static <T> void updateRefreshList (final SmartRefreshLayout refreshLayout, final int type, final List<T> result, p2.a_2 adapter) {
+    public static <T> void updateRefreshList (final SmartRefreshLayout refreshLayout, final int type, final List<T> result, BaseQuickAdapter adapter) {
         if (adapter == null) {
             return;
         }
-        refreshLayout.w(0);
+        refreshLayout.finishRefresh(0);
         if (type == 1) {
-            adapter.P(result);
+            adapter.setNewData(result);
         } else {
-            adapter.f(result);
+            adapter.addData(result);
         }
         if (result.size() < PageConfig.pageSize) {
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         }
         adapter.notifyDataSetChanged();
     }

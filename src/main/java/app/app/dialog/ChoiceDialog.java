@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.garvinex.BaseApplication;
 
 import base.BaseDialog;
-import base.LogUtil;
+import logging.Logger;
 
 import app.ui.SystemBarUtils;
 
@@ -77,14 +77,14 @@ public class ChoiceDialog extends BaseDialog {
     }
     protected void removeMaskView() {
         if (maskView == null) {
-            LogUtil.log("mask view is null");
+            Logger.log("mask view is null");
             return;
         }
         try {
             mActivity.getWindowManager().removeViewImmediate(this.maskView);
-            LogUtil.log("dialog remove mask view");
+            Logger.log("dialog remove mask view");
         } catch (Exception e) {
-            LogUtil.logError(e);
+            Logger.logError(e);
         }
     }
 
@@ -186,9 +186,9 @@ public class ChoiceDialog extends BaseDialog {
             maskView.setFitsSystemWindows(false);
             maskView.setOnKeyListener((view, keycode, event) -> onMaskKey(view, keycode, event));
             mActivity.getWindowManager().addView(maskView, layoutParams);
-            LogUtil.log("dialog add mask view");
+            Logger.log("dialog add mask view");
         } catch (Exception e) {
-            LogUtil.logError(e);
+            Logger.logError(e);
         }
     }
 

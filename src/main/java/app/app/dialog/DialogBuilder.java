@@ -137,6 +137,10 @@ public class DialogBuilder extends PopupWindow {
         cancelButton.setTextColor(activity.getResources().getColor(color));
         return this;
     }
+    public DialogBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
     public DialogBuilder setCancelVisible(boolean visible) {
         this.cancelVisible = visible;
         return this;
@@ -197,6 +201,19 @@ public class DialogBuilder extends PopupWindow {
         return this;
     }
 
+    public DialogBuilder setContentColor(int color) {
+        // A color resource id, like the other color setters here.
+        tipView.setTextColor(activity.getResources().getColor(color));
+        return this;
+    }
+
+    /**
+     * Mode 4 content: shown in the tip view like setTipText.
+     */
+    public DialogBuilder setCallback(String content) {
+        return setTipText(content);
+    }
+
     public DialogBuilder setTipText(String tipText) {
         if (!TextUtils.isEmpty(tipText)) {
             tipView.setVisibility(View.VISIBLE);
@@ -226,6 +243,10 @@ public class DialogBuilder extends PopupWindow {
             TextViewUtils.setDrawable(titleView, duration, TextViewUtils.DrawablePosition.LIFT);
         }
         return this;
+    }
+
+    public DialogBuilder setIcon(int resId) {
+        return animateTitle(resId);
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import p2.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Receives the adapter and the position of the item acted on.
  */
 public interface OnItemActionListener {
-    void onAction(a_2<?, ?> adapter, int position);
+    void onAction(BaseQuickAdapter<?, ?> adapter, int position);
 }

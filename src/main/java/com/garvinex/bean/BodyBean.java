@@ -2,17 +2,17 @@ package com.garvinex.bean;
 
 import java.io.Serializable;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Minimal user identity; each field is bound to the JSON key named in its annotation.
  */
 public class BodyBean implements Serializable {
 
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @JsonKey("userId")
+    @SerializedName("userId")
     public String userId;
 }

@@ -2,42 +2,42 @@ package com.garvinex.bean;
 
 import java.io.Serializable;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User profile bound by JSON key; the keys match the field names exactly.
  */
 public class UserBean implements Serializable {
 
-    @JsonKey("params")
+    @SerializedName("params")
     public ParamsBean params;
-    @JsonKey("searchValue")
+    @SerializedName("searchValue")
     public String searchValue;
-    @JsonKey("createBy")
+    @SerializedName("createBy")
     public String createBy;
-    @JsonKey("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @JsonKey("updateBy")
+    @SerializedName("updateBy")
     public String updateBy;
-    @JsonKey("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
-    @JsonKey("remark")
+    @SerializedName("remark")
     public String remark;
-    @JsonKey("userId")
+    @SerializedName("userId")
     public String userId;
-    @JsonKey("userRelation")
+    @SerializedName("userRelation")
     public String userRelation;
-    @JsonKey("phone")
+    @SerializedName("phone")
     public String phone;
-    @JsonKey("nickName")
+    @SerializedName("nickName")
     public String nickName;
-    @JsonKey("delFlag")
+    @SerializedName("delFlag")
     public String delFlag;
-    @JsonKey("status")
+    @SerializedName("status")
     public String status;
-    @JsonKey("credit")
+    @SerializedName("credit")
     public String credit;
-    @JsonKey("id")
+    @SerializedName("id")
     public String id;
 
     /**
@@ -46,15 +46,15 @@ public class UserBean implements Serializable {
      */
     public String idShow;
 
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
-    @JsonKey("refereeId")
+    @SerializedName("refereeId")
     public String refereeId;
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @JsonKey("copyFlag")
+    @SerializedName("copyFlag")
     public String copyFlag;
-    @JsonKey("token")
+    @SerializedName("token")
     public String token;
 
     /**

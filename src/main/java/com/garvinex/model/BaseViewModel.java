@@ -9,14 +9,14 @@ import io.reactivex.ObservableSource;
 
 import java.util.concurrent.Callable;
 
-import disposables.CompositeDisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base ViewModel that holds all Rx subscriptions so a page can drop them at once.
  */
 public abstract class BaseViewModel extends ViewModel {
 
-    protected CompositeDisposableHolder compositeSubscription = new CompositeDisposableHolder();
+    protected CompositeDisposable compositeSubscription = new CompositeDisposable();
 
     /**
      * 取消页面所有订阅请求

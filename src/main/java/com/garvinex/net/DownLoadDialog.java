@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.garvinex.roundview.RoundTextView;
 import com.garvinex.view.MyCircleProgress;
 
-import resources.ViewIds;
-import resources.LayoutIds;
-import resources.StyleIds;
+import sol.client.com.R;
 
 import java.lang.ref.WeakReference;
 
@@ -40,7 +38,7 @@ public class DownLoadDialog extends ProgressDialog {
     }
 
     public DownLoadDialog(Context context, boolean isBackgroundUpdate) {
-        super(context, StyleIds.CustomDialog);
+        super(context, R.style.CustomDialog);
         this.isBackgroundUpdate = isBackgroundUpdate;
     }
 
@@ -104,13 +102,13 @@ public class DownLoadDialog extends ProgressDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_common_down_load);
+        setContentView(R.layout.dialog_common_down_load);
         // The second call overrides the first, so the horizontal style applies.
         setProgressStyle(ProgressDialog.STYLE_SPINNER);
         setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        tv_title = (TextView) findViewById(ViewIds.tv_title);
-        confirm = (RoundTextView) findViewById(ViewIds.tv_confirm);
-        numberProgressBar = (MyCircleProgress) findViewById(ViewIds.progress);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        confirm = (RoundTextView) findViewById(R.id.tv_confirm);
+        numberProgressBar = (MyCircleProgress) findViewById(R.id.progress);
         tv_title.setText(getTips());
         numberProgressBar.SetMax(100);
         numberProgressBar.SetCurrent(0);

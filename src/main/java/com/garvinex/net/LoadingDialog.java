@@ -6,9 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import resources.ViewIds;
-import resources.LayoutIds;
-import resources.StyleIds;
+import sol.client.com.R;
 
 import java.lang.ref.WeakReference;
 
@@ -60,15 +58,15 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public LoadingDialog(Context context) {
-        super(context, StyleIds.CustomDialog);
+        super(context, R.style.CustomDialog);
     }
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_common_loading);
-        tv_title = (TextView) findViewById(ViewIds.tv_title);
+        setContentView(R.layout.dialog_common_loading);
+        tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText(getTips());
         // Outside taps do not close it, but the back key still can.
         setCanceledOnTouchOutside(false);

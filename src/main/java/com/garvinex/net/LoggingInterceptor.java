@@ -27,9 +27,9 @@ public class LoggingInterceptor implements Interceptor {
 
         BufferedSource source = response.body().source();
         // Buffers the whole body, so a large download is held in memory in full.
-        source.b(Long.MAX_VALUE); //获得缓冲区
+        source.request(Long.MAX_VALUE); //获得缓冲区
         // Logging reads a clone of this buffer, so the caller can still read the body.
-        Buffer buffer = source.k();
+        Buffer buffer = source.buffer();
         Charset charset = Charset.forName("UTF-8");
 
 
@@ -56,7 +56,7 @@ public class LoggingInterceptor implements Interceptor {
 
         Logger.logTagged("REQUEST_PARAMS", requestData.toString());
         Logger.log("----------------------------------------------------");
-        Logger.logTagged("RESPONSE_JSON", decodeUnicode(buffer.clone().O()));
+        Logger.logTagged("RESPONSE_JSON", decodeUnicode(buffer.clone().readUtf8()));
         Logger.log("----------------------------------------------------");
         return response;
     }

@@ -26,8 +26,8 @@ public class LoginInterceptor implements Interceptor {
         //继续请求工作
         Response response = chain.proceed(request);
         BufferedSource source = response.body().source();
-        source.b(Long.MAX_VALUE); //获得缓冲区
-        Buffer buffer = source.h();
+        source.request(Long.MAX_VALUE); //获得缓冲区
+        Buffer buffer = source.buffer();
         // The platform default charset is used to decode, not the charset from the response
         // headers.
         Charset charset = Charset.defaultCharset();

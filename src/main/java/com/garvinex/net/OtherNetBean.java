@@ -2,7 +2,7 @@ package com.garvinex.net;
 
 import java.io.Serializable;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Response wrapper whose code is stored in the success field.
@@ -24,7 +24,7 @@ public class OtherNetBean<T> implements Serializable {
 
     @Override
     public String toString() {
-        return new JsonConverter().toJson(this);
+        return new Gson().toJson(this);
     }
 
 

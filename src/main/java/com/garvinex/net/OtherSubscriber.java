@@ -8,7 +8,7 @@ import com.garvinex.BaseApplication;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * @description Rxjava2 完成观察者模式;

@@ -57,14 +57,14 @@ public class RetrofitClient {
         Gson gson = new GsonBuilder()
                 //配置你的Gson
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-                .c()
+                .serializeNulls()
                 .create();
 
        mRetrofit = new Retrofit.Builder()
                 //设置OKHttpClient,如果不设置会提供一个默认的
                 .client(client)
                 //设置baseUrl
-                .baseUrl("https://api.app.example/")
+                .baseUrl(System.getProperty("sol.api.base", "https://api.app.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -30,11 +30,11 @@ public class SecretInterceptor implements Interceptor {
         // Only the first baseUrl header value is used. Requests without this header pass through
         // unchanged.
         if(baseUrlHeaders != null && baseUrlHeaders.size()>0) {
-            builder.removeHeader("urlname");//移除头
+            builder.removeHeader("baseUrl");//移除头
 
                 String headerValue = baseUrlHeaders.get(0);
                 if ("wx_api".equals(headerValue))
-                    newUrl = HttpUrl.parse("https://api.weixin.qq.com/sns/");
+                    newUrl = HttpUrl.parse(System.getProperty("sol.wx.base", "https://api.weixin.qq.com") + "/sns/");
                 else if ("test".equals(headerValue)) {
                     newUrl = HttpUrl.parse("");
                 } else {

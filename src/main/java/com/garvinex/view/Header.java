@@ -15,11 +15,9 @@ import androidx.core.content.ContextCompat;
 
 import com.garvinex.roundview.RoundTextView;
 
-import res.ColorIds;
-import res.DrawableIds;
-import res.ViewIds;
+import dimen.DimenUtils;
 
-import util.DimenUtils;
+import sol.client.com.R;
 
 import app.ui.TextViewUtils;
 
@@ -149,7 +147,7 @@ public class Header {
             mContext = context;
             pHc = new HeaderController();
             pHc.mContainer = container;
-            pHc.mContainer.setBackgroundColor(mContext.getResources().getColor(ColorIds.PRIMARY));
+            pHc.mContainer.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             // A back button with no listener always exists by default; call setBackButton with a
             // listener to make it clickable.
             setBackButton(null);
@@ -176,7 +174,7 @@ public class Header {
 
         public Builder setBackButton(View.OnClickListener clickListener) {
             ImageView backBtn = new ImageView(mContext);
-            backBtn.setImageResource(DrawableIds.BACK);
+            backBtn.setImageResource(R.mipmap.icon_back);
             if (clickListener != null) {
                 backBtn.setOnClickListener(clickListener);
             }
@@ -203,7 +201,7 @@ public class Header {
             }
             TextView leftBtn = new TextView(mContext);
             leftBtn.setBackgroundColor(Color.TRANSPARENT);
-            leftBtn.setTextColor(mContext.getResources().getColor(ColorIds.PRIMARY));
+            leftBtn.setTextColor(mContext.getResources().getColor(R.color.white));
             leftBtn.setText(str);
             leftBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             leftBtn.setGravity(Gravity.CENTER);
@@ -241,14 +239,14 @@ public class Header {
             rightTextView.setSingleLine(true);
             rightTextView.setEllipsize(TextUtils.TruncateAt.END);
             rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            rightTextView.setId(ViewIds.RIGHT_ROUND_TEXT);
+            rightTextView.setId(R.id.right_round_text);
             pHc.mRightTextView = rightTextView;
             return this;
         }
 
         public Builder setRightRoundTextView(String str,int backColor, View.OnClickListener clickListener) {
             // Text color defaults to PRIMARY and size to 14sp.
-            setRightRoundTextView(str, ColorIds.PRIMARY, backColor,14, clickListener);
+            setRightRoundTextView(str, R.color.white, backColor,14, clickListener);
             return this;
         }
 
@@ -308,7 +306,7 @@ public class Header {
             int padding = DimenUtils.dipToPx(10.0F);
             // This variant has no vertical padding, unlike the other right text setters.
             rightTextView.setPadding(padding, 0, padding, 0);
-            rightTextView.setTextColor(mContext.getResources().getColor(ColorIds.TEXT));
+            rightTextView.setTextColor(mContext.getResources().getColor(R.color.color_32));
             rightTextView.setGravity(Gravity.CENTER);
             rightTextView.setSingleLine(true);
             rightTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -329,7 +327,7 @@ public class Header {
         public Builder setTitle(String title) {
             TextView tv = new TextView(mContext);
             tv.setText(title);
-            tv.setTextColor(ContextCompat.getColor(mContext, ColorIds.TITLE));
+            tv.setTextColor(ContextCompat.getColor(mContext, R.color.color_22));
             tv.setGravity(Gravity.CENTER);
             tv.setSingleLine(true);
             tv.setEllipsize(TextUtils.TruncateAt.END);
@@ -359,7 +357,7 @@ public class Header {
         public Builder setTitleIcon(String title, int drawableRes, View.OnClickListener clickListener) {
             TextView tv = new TextView(mContext);
             tv.setText(title);
-            tv.setTextColor(ContextCompat.getColor(mContext, ColorIds.TITLE));
+            tv.setTextColor(ContextCompat.getColor(mContext, R.color.color_22));
             tv.setGravity(Gravity.CENTER);
             tv.setSingleLine(true);
             tv.setEllipsize(TextUtils.TruncateAt.END);

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.garvinex.activity.BaseActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 
-import databinding.ActivityMainBinding;
+import app.binding.ActivityMainBinding;
 import app.home.AccountFragment;
 import app.home.HomeFragment;
 import app.home.HomeFragment2;
@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k9.c_2;
-import k9.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -39,7 +39,7 @@ import sol.client.com.view.BottomBarLayout;
 /**
  * des：主页
  */
-public class MainActivity extends BaseActivity<ActivityMainBinding, UserModel> {
+public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserModel> {
 
     MainPagerAdapter pagerAdapter;
     /**
@@ -166,8 +166,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserModel> {
     public void initView() {
         // Registers once with the event bus so onReceiveMsg gets LoginEvent; the check avoids a
         // second registration.
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         ((ActivityMainBinding) binding).accountButton.setOnClickListener((v) -> {
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserModel> {
      * Pages are served straight from the given list; a null list becomes an empty adapter with
      * count 0.
      */
-    public class MainPagerAdapter extends v {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments = new ArrayList();
 
@@ -260,8 +260,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserModel> {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from the bus on destroy, matching the register in initView.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -269,10 +269,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserModel> {
      * Delivered on the main thread; only a "login" message reloads the first page, and a null
      * message throws.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(LoginEvent event) {
         if (event.message.equals("login")) {
-            ((HomeFragment2) fragments.get(0)).reloadCurrentPage();
+            ((HomeFragment2) fragments.get(0)).reloadCurrentPageNow();
         }
     }
 

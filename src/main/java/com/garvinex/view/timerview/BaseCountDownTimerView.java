@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import com.garvinex.roundview.RoundTextView;
 
-import theme.ThemeColors;
-import theme.ThemeResources;
+import sol.client.com.R;
 
-import delegate.ViewDelegate;
+import com.garvinex.roundview.ViewDelegate;
 
 /**
  * Row of hour, minute and second labels joined by colons that counts down once per second. Style
@@ -27,14 +26,14 @@ public class BaseCountDownTimerView extends LinearLayout {
 	private TextView mHourTextView, mMinTextView, mSecondTextView;
 	private int textSize = 14;
 	private int textPadding = 0;
-	private int textColor = ThemeColors.labelColor;
-	private int textBgColor = ThemeColors.labelColor;
-	private int textStrokeColor = ThemeColors.labelColor;
+	private int textColor = R.color.labelColor;
+	private int textBgColor = R.color.labelColor;
+	private int textStrokeColor = R.color.labelColor;
 	private int textStrokeWidth = 0;
 	private int textRadius = 0;
-	private int textColonColor = ThemeColors.colonColor;
+	private int textColonColor = R.color.colonColor;
 	private int textColonSize = 30;
-	private int textBgResource = ThemeResources.labelBackground;
+	private int textBgResource = R.drawable.label_background;
 	private int mMillis;
 	private boolean showHour = true, showMin = true;
 	private OnCountDownTimerListener OnCountDownTimerListener;

@@ -2,7 +2,7 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account record read from and sent to the server; each annotation gives the JSON key for its
@@ -10,139 +10,139 @@ import r5.c_2;
  */
 public class AccountBean implements Serializable {
 
-    @c_2("accessToken")
+    @SerializedName("accessToken")
     public String accessToken;
-    @c_2("authInfoId")
+    @SerializedName("authInfoId")
     public String authInfoId;
-    @c_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @c_2("bankCard")
+    @SerializedName("bankCard")
     public String bankCard;
 
-    @c_2("bank")
+    @SerializedName("bank")
     public String bank;
 
-    @c_2("subbranch")
+    @SerializedName("subbranch")
     public String subbranch;
 
 
-    @c_2("certificationPic")
+    @SerializedName("certificationPic")
     public String certificationPic;
 
-    @c_2("content")
+    @SerializedName("content")
     public String content;
-    @c_2("createBy")
+    @SerializedName("createBy")
     public String createBy;
-    @c_2("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public String delFlag;
-    @c_2("douyinNid")
+    @SerializedName("douyinNid")
     public String douyinNid;
-    @c_2("douyinUid")
+    @SerializedName("douyinUid")
     public String douyinUid;
-    @c_2("expiresIn")
+    @SerializedName("expiresIn")
     public String expiresIn;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("homePagePic")
+    @SerializedName("homePagePic")
     public String homePagePic;
-    @c_2("idCard")
+    @SerializedName("idCard")
     public String idCard;
-    @c_2("idCardPic")
+    @SerializedName("idCardPic")
     public String idCardPic;
 
-    @c_2("idCardPic2")
+    @SerializedName("idCardPic2")
     public String idCardPic2;
 
 
-    @c_2("influencerId")
+    @SerializedName("influencerId")
     public String influencerId;
-    @c_2("influencerName")
+    @SerializedName("influencerName")
     public String influencerName;
-    @c_2("likesNum")
+    @SerializedName("likesNum")
     public String likesNum;
 
 
 
-    @c_2("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("nickname")
+    @SerializedName("nickname")
     public String nickname;
-    @c_2("openId")
+    @SerializedName("openId")
     public String openId;
-    @c_2("refreshExpiresIn")
+    @SerializedName("refreshExpiresIn")
     public String refreshExpiresIn;
-    @c_2("refreshToken")
+    @SerializedName("refreshToken")
     public String refreshToken;
-    @c_2("remark")
+    @SerializedName("remark")
     public String remark;
 
-    @c_2("searchValue")
+    @SerializedName("searchValue")
     public String searchValue;
-    @c_2("status")
+    @SerializedName("status")
     public String status;
     /**
      * totalFans is numeric while totalFansNum holds a string form; both may arrive.
      */
-    @c_2("totalFans")
+    @SerializedName("totalFans")
     public Integer totalFans;
-    @c_2("totalFansNum")
+    @SerializedName("totalFansNum")
     public String totalFansNum;
-    @c_2("type")
+    @SerializedName("type")
     public String type;
-    @c_2("uid")
+    @SerializedName("uid")
     public String uid;
-    @c_2("uidPic")
+    @SerializedName("uidPic")
     public String uidPic;
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2("username")
+    @SerializedName("username")
     public String username;
-    @c_2("ownOperation")
+    @SerializedName("ownOperation")
     public String ownOperation;
-    @c_2("windowPic")
+    @SerializedName("windowPic")
     public String windowPic;
-    @c_2("settlementAccountPic")
+    @SerializedName("settlementAccountPic")
     public String settlementAccountPic;
-    @c_2("worksUrl")
+    @SerializedName("worksUrl")
     public String worksUrl;
-    @c_2("homeUrl")
+    @SerializedName("homeUrl")
     public String homeUrl;
-    @c_2("nid")
+    @SerializedName("nid")
     public String nid;
     /**
      * ParamsBean has no fields, so any content of params is dropped on parsing.
      */
-    @c_2("params")
+    @SerializedName("params")
     public ParamsBean params;
 
 
 
-    @c_2("userBindName")
+    @SerializedName("userBindName")
     public String userBindName;
-    @c_2("userCard")
+    @SerializedName("userCard")
     public String userCard;
-    @c_2("userCity")
+    @SerializedName("userCity")
     public String userCity;
-    @c_2("userCityCode")
+    @SerializedName("userCityCode")
     public String userCityCode;
-    @c_2("userMobile")
+    @SerializedName("userMobile")
     public String userMobile;
-    @c_2("refereeId")
+    @SerializedName("refereeId")
     public String refereeId;
-    @c_2("refereeName")
+    @SerializedName("refereeName")
     public String refereeName;
-    @c_2("paymentName")
+    @SerializedName("paymentName")
     public String paymentName;
 
 
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
 
-    @c_2("updateBy")
+    @SerializedName("updateBy")
     public String updateBy;
 
 

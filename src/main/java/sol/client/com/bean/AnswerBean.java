@@ -3,24 +3,24 @@ package sol.client.com.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One exam question; answer holds integers, option holds the choice texts.
  */
 public class AnswerBean implements Serializable {
 
-    @c_2("answer")
+    @SerializedName("answer")
     public List<Integer> answer;
-    @c_2("analysis")
+    @SerializedName("analysis")
     public List<String> analysis;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("option")
+    @SerializedName("option")
     public List<String> option;
-    @c_2("answerStr")
+    @SerializedName("answerStr")
     public String answerStr;
-    @c_2("type")
+    @SerializedName("type")
     public String type;
 
 }

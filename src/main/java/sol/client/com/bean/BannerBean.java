@@ -2,50 +2,50 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner entry; showDetailLogin and type are boxed and may be null when absent.
  */
 public class BannerBean implements Serializable {
 
-    @c_2("createBy")
+    @SerializedName("createBy")
     public String createBy;
-    @c_2("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public String delFlag;
-    @c_2("endTime")
+    @SerializedName("endTime")
     public String endTime;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("params")
+    @SerializedName("params")
     public ParamsBean params;
-    @c_2("pic")
+    @SerializedName("pic")
     public String pic;
-    @c_2("position")
+    @SerializedName("position")
     public String position;
-    @c_2("remark")
+    @SerializedName("remark")
     public String remark;
-    @c_2("searchValue")
+    @SerializedName("searchValue")
     public String searchValue;
-    @c_2("showDetailLogin")
+    @SerializedName("showDetailLogin")
     public Boolean showDetailLogin;
-    @c_2("sort")
+    @SerializedName("sort")
     public String sort;
-    @c_2("startTime")
+    @SerializedName("startTime")
     public String startTime;
-    @c_2("status")
+    @SerializedName("status")
     public String status;
-    @c_2("targetValue")
+    @SerializedName("targetValue")
     public String targetValue;
-    @c_2("type")
+    @SerializedName("type")
     public Integer type;
-    @c_2("updateBy")
+    @SerializedName("updateBy")
     public String updateBy;
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
 
     /**

@@ -2,38 +2,38 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category record; the constructors build local entries without server fields.
  */
 public class ClassBean implements Serializable {
 
-    @c_2("commoditNums")
+    @SerializedName("commoditNums")
     public String commoditNums;
-    @c_2("createBy")
+    @SerializedName("createBy")
     public String createBy;
-    @c_2("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public String delFlag;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("className")
+    @SerializedName("className")
     public String className;
-    @c_2("params")
+    @SerializedName("params")
     public ParamsBean params;
-    @c_2("pic")
+    @SerializedName("pic")
     public String pic;
-    @c_2("remark")
+    @SerializedName("remark")
     public String remark;
-    @c_2("searchValue")
+    @SerializedName("searchValue")
     public String searchValue;
-    @c_2("sort")
+    @SerializedName("sort")
     public String sort;
-    @c_2("updateBy")
+    @SerializedName("updateBy")
     public String updateBy;
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
 
     public static class ParamsBean {

@@ -2,91 +2,91 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Favourite entry; several fields are typed Object, so their JSON shape is not fixed here.
  */
 public class CollectBean implements Serializable {
 
-    @c_2("classId")
+    @SerializedName("classId")
     public Object classId;
-    @c_2("classIdStr")
+    @SerializedName("classIdStr")
     public String classIdStr;
-    @c_2("classIds")
+    @SerializedName("classIds")
     public Object classIds;
-    @c_2("classNames")
+    @SerializedName("classNames")
     public String classNames;
-    @c_2("commission")
+    @SerializedName("commission")
     public String commission;
-    @c_2("copyFlag")
+    @SerializedName("copyFlag")
     public Object copyFlag;
-    @c_2("createBy")
+    @SerializedName("createBy")
     public Object createBy;
-    @c_2("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c_2("deadline")
+    @SerializedName("deadline")
     public String deadline;
-    @c_2("deadlineStr")
+    @SerializedName("deadlineStr")
     public String deadlineStr;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public String delFlag;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
     /**
      * influencerId is boxed numeric here, unlike the string id fields.
      */
-    @c_2("influencerId")
+    @SerializedName("influencerId")
     public Integer influencerId;
-    @c_2("influencerName")
+    @SerializedName("influencerName")
     public String influencerName;
-    @c_2("istop")
+    @SerializedName("istop")
     public Integer istop;
-    @c_2("link")
+    @SerializedName("link")
     public String link;
-    @c_2("liveCount")
+    @SerializedName("liveCount")
     public String liveCount;
-    @c_2("liveDate")
+    @SerializedName("liveDate")
     public String liveDate;
-    @c_2("liveDateStr")
+    @SerializedName("liveDateStr")
     public String liveDateStr;
-    @c_2("ownInfluencer")
+    @SerializedName("ownInfluencer")
     public String ownInfluencer;
-    @c_2("page")
+    @SerializedName("page")
     public Integer page;
-    @c_2("params")
+    @SerializedName("params")
     public ParamsBean params;
-    @c_2("pic")
+    @SerializedName("pic")
     public String pic;
-    @c_2("price")
+    @SerializedName("price")
     public String price;
-    @c_2("remark")
+    @SerializedName("remark")
     public Object remark;
-    @c_2("sales")
+    @SerializedName("sales")
     public String sales;
-    @c_2("searchValue")
+    @SerializedName("searchValue")
     public Object searchValue;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
-    @c_2("sort")
+    @SerializedName("sort")
     public Integer sort;
-    @c_2("sortType")
+    @SerializedName("sortType")
     public Integer sortType;
-    @c_2("sortValue")
+    @SerializedName("sortValue")
     public Object sortValue;
-    @c_2("status")
+    @SerializedName("status")
     public Integer status;
-    @c_2("statusStr")
+    @SerializedName("statusStr")
     public Object statusStr;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("updateBy")
+    @SerializedName("updateBy")
     public Object updateBy;
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2("commoditId")
+    @SerializedName("commoditId")
     public String commoditId;
 
     /**

@@ -2,59 +2,59 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Complaint record; delFlag is a primitive int, so a missing value reads as 0.
  */
 public class ComplaintBean implements Serializable {
 
-    @c_2("complaintId")
+    @SerializedName("complaintId")
     public String complaintId;
-    @c_2("complaintVideo")
+    @SerializedName("complaintVideo")
     public String complaintVideo;
-    @c_2("content")
+    @SerializedName("content")
     public String content;
-    @c_2("createBy")
+    @SerializedName("createBy")
     public String createBy;
-    @c_2("createTime")
+    @SerializedName("createTime")
     public String createTime;
     /**
      * Primitive, unlike the string delFlag of the other beans.
      */
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public int delFlag;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("params")
+    @SerializedName("params")
     public ParamsBean params;
-    @c_2("pic")
+    @SerializedName("pic")
     public String pic;
-    @c_2("pic2")
+    @SerializedName("pic2")
     public String pic2;
-    @c_2("pic3")
+    @SerializedName("pic3")
     public String pic3;
-    @c_2("remark")
+    @SerializedName("remark")
     public String remark;
-    @c_2("result")
+    @SerializedName("result")
     public String result;
-    @c_2("searchValue")
+    @SerializedName("searchValue")
     public String searchValue;
-    @c_2("status")
+    @SerializedName("status")
     public String status;
-    @c_2("suedHomeUrl")
+    @SerializedName("suedHomeUrl")
     public String suedHomeUrl;
-    @c_2("suedNickname")
+    @SerializedName("suedNickname")
     public String suedNickname;
-    @c_2("suedNid")
+    @SerializedName("suedNid")
     public String suedNid;
-    @c_2("suedUid")
+    @SerializedName("suedUid")
     public String suedUid;
-    @c_2("updateBy")
+    @SerializedName("updateBy")
     public String updateBy;
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
-    @c_2("userName")
+    @SerializedName("userName")
     public String userName;
 
     /**

@@ -2,34 +2,34 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile result carrying both data fields and a code and msg status pair.
  */
 public class DouYinBean implements Serializable {
 
-    @c_2("uid")
+    @SerializedName("uid")
     public String uid;
-    @c_2("url")
+    @SerializedName("url")
     public String url;
-    @c_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @c_2("nickname")
+    @SerializedName("nickname")
     public String nickname;
-    @c_2("nid")
+    @SerializedName("nid")
     public String nid;
     /**
      * Kept as a string here, while AccountBean has an Integer totalFans.
      */
-    @c_2("totalFans")
+    @SerializedName("totalFans")
     public String totalFans;
-    @c_2("likeNum")
+    @SerializedName("likeNum")
     public String likeNum;
-    @c_2("state")
+    @SerializedName("state")
     public String state;
-    @c_2("code")
+    @SerializedName("code")
     public String code;
-    @c_2("msg")
+    @SerializedName("msg")
     public String msg;
 }

@@ -2,15 +2,15 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the code and msg status pair of a response.
  */
 public class DouYinBean2 implements Serializable {
-    @c_2("code")
+    @SerializedName("code")
     public String code;
-    @c_2("msg")
+    @SerializedName("msg")
     public String msg;
 
     public String getCode() {

@@ -2,18 +2,18 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body; all three values are set at construction.
  */
 public class FeedBackBean implements Serializable {
 
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2("content")
+    @SerializedName("content")
     public String content;
-    @c_2("mobile")
+    @SerializedName("mobile")
     public String mobile;
 
 

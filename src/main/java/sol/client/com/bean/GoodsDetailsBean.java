@@ -3,89 +3,89 @@ package sol.client.com.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product detail record; the pics and storeDetails strings sit next to their parsed list forms.
  */
 public class GoodsDetailsBean implements Serializable {
 
-    @c_2("cid")
+    @SerializedName("cid")
     public String cid;
-    @c_2("commission")
+    @SerializedName("commission")
     public String commission;
-    @c_2("copyFlag")
+    @SerializedName("copyFlag")
     public String copyFlag;
-    @c_2("createBy")
+    @SerializedName("createBy")
     public String createBy;
-    @c_2("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public String delFlag;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("influencerName")
+    @SerializedName("influencerName")
     public String influencerName;
-    @c_2("isCollect")
+    @SerializedName("isCollect")
     public String isCollect;
-    @c_2("logisticsScore")
+    @SerializedName("logisticsScore")
     public String logisticsScore;
 
-    @c_2("ossPics")
+    @SerializedName("ossPics")
     public String ossPics;
-    @c_2("ossStoreDetails")
+    @SerializedName("ossStoreDetails")
     public String ossStoreDetails;
-    @c_2("ownInfluencer")
+    @SerializedName("ownInfluencer")
     public String ownInfluencer;
-    @c_2("params")
+    @SerializedName("params")
     public ParamsBean params;
-    @c_2("pics")
+    @SerializedName("pics")
     public String pics;
     /**
      * List form of pics, parsed as a JSON array.
      */
-    @c_2("picsJson")
+    @SerializedName("picsJson")
     public List<String> picsJson;
-    @c_2("price")
+    @SerializedName("price")
     public String price;
-    @c_2("productScore")
+    @SerializedName("productScore")
     public String productScore;
-    @c_2("rejectCopyCause")
+    @SerializedName("rejectCopyCause")
     public String rejectCopyCause;
-    @c_2("remark")
+    @SerializedName("remark")
     public String remark;
-    @c_2("sales")
+    @SerializedName("sales")
     public String sales;
-    @c_2("searchValue")
+    @SerializedName("searchValue")
     public String searchValue;
-    @c_2("serviceGuarantee")
+    @SerializedName("serviceGuarantee")
     public String serviceGuarantee;
-    @c_2("shipmentPlace")
+    @SerializedName("shipmentPlace")
     public String shipmentPlace;
-    @c_2("shipmentTime")
+    @SerializedName("shipmentTime")
     public String shipmentTime;
-    @c_2("shopScore")
+    @SerializedName("shopScore")
     public String shopScore;
-    @c_2("status")
+    @SerializedName("status")
     public String status;
-    @c_2("storeDetails")
+    @SerializedName("storeDetails")
     public String storeDetails;
     /**
      * List form of storeDetails, parsed as a JSON array.
      */
-    @c_2("storeDetailsJson")
+    @SerializedName("storeDetailsJson")
     public List<String> storeDetailsJson;
-    @c_2("storeImg")
+    @SerializedName("storeImg")
     public String storeImg;
-    @c_2("storeName")
+    @SerializedName("storeName")
     public String storeName;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("updateBy")
+    @SerializedName("updateBy")
     public String updateBy;
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
-    @c_2("url")
+    @SerializedName("url")
     public String url;
 
     /**

@@ -2,38 +2,38 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice record; updateTimeStr sits beside the raw updateTime.
  */
 public class NoticeBean implements Serializable {
 
-    @c_2("createBy")
+    @SerializedName("createBy")
     public String createBy;
-    @c_2("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c_2("noticeContent")
+    @SerializedName("noticeContent")
     public String noticeContent;
-    @c_2("noticeId")
+    @SerializedName("noticeId")
     public String noticeId;
-    @c_2("noticeTitle")
+    @SerializedName("noticeTitle")
     public String noticeTitle;
-    @c_2("noticeType")
+    @SerializedName("noticeType")
     public String noticeType;
-    @c_2("params")
+    @SerializedName("params")
     public ParamsBean params;
-    @c_2("remark")
+    @SerializedName("remark")
     public String remark;
-    @c_2("searchValue")
+    @SerializedName("searchValue")
     public String searchValue;
-    @c_2("status")
+    @SerializedName("status")
     public String status;
-    @c_2("updateBy")
+    @SerializedName("updateBy")
     public String updateBy;
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
-    @c_2("updateTimeStr")
+    @SerializedName("updateTimeStr")
     public String updateTimeStr;
 
     /**

@@ -2,23 +2,23 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Referral entry; the counts arrive as strings.
  */
 public class RecommendBean implements Serializable {
 
-    @c_2("allCount")
+    @SerializedName("allCount")
     public String allCount;
-    @c_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @c_2("joinTime")
+    @SerializedName("joinTime")
     public String joinTime;
-    @c_2("nickname")
+    @SerializedName("nickname")
     public String nickname;
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2("yesterdayCount")
+    @SerializedName("yesterdayCount")
     public String yesterdayCount;
 }

@@ -2,7 +2,7 @@ package sol.client.com.bean;
 
 import java.io.Serializable;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Auth request and response body, the superset of auth fields in AccountBean plus age, gender and
@@ -10,90 +10,90 @@ import r5.c_2;
  */
 public class RequestAuthBean implements Serializable {
 
-    @c_2("relationId")
+    @SerializedName("relationId")
     public String relationId;
-    @c_2("uid")
+    @SerializedName("uid")
     public String uid;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @c_2("nickname")
+    @SerializedName("nickname")
     public String nickname;
-    @c_2("douyinNid")
+    @SerializedName("douyinNid")
     public String douyinNid;
-    @c_2("douyinUid")
+    @SerializedName("douyinUid")
     public String douyinUid;
-    @c_2("influencerId")
+    @SerializedName("influencerId")
     public String influencerId;
-    @c_2("influencerName")
+    @SerializedName("influencerName")
     public String influencerName;
-    @c_2("refereeName")
+    @SerializedName("refereeName")
     public String refereeName;
-    @c_2("refereeId")
+    @SerializedName("refereeId")
     public String refereeId;
-    @c_2("worksUrl")
+    @SerializedName("worksUrl")
     public String worksUrl;
-    @c_2("homeUrl")
+    @SerializedName("homeUrl")
     public String homeUrl;
-    @c_2("username")
+    @SerializedName("username")
     public String username;
-    @c_2("ownOperation")
+    @SerializedName("ownOperation")
     public String ownOperation;
-    @c_2("userCity")
+    @SerializedName("userCity")
     public String userCity;
-    @c_2("userCityCode")
+    @SerializedName("userCityCode")
     public String userCityCode;
-    @c_2("userBindName")
+    @SerializedName("userBindName")
     public String userBindName;
-    @c_2("userCard")
+    @SerializedName("userCard")
     public String userCard;
-    @c_2("userMobile")
+    @SerializedName("userMobile")
     public String userMobile;
-    @c_2("bank")
+    @SerializedName("bank")
     public String bank;
-    @c_2("subbranch")
+    @SerializedName("subbranch")
     public String subbranch;
-    @c_2("certificationPic")
+    @SerializedName("certificationPic")
     public String certificationPic;
-    @c_2("status")
+    @SerializedName("status")
     public String status;
-    @c_2("fans1000")
+    @SerializedName("fans1000")
     public String fans1000;
-    @c_2("paymentName")
+    @SerializedName("paymentName")
     public String paymentName;
-    @c_2("bankCard")
+    @SerializedName("bankCard")
     public String bankCard;
     /**
      * fansStatus and funsStatus are separate JSON keys; both map independently.
      */
-    @c_2("fansStatus")
+    @SerializedName("fansStatus")
     public String fansStatus;
-    @c_2("funsStatus")
+    @SerializedName("funsStatus")
     public String funsStatus;
-    @c_2("uidPic")
+    @SerializedName("uidPic")
     public String uidPic;
-    @c_2("settlementAccountPic")
+    @SerializedName("settlementAccountPic")
     public String settlementAccountPic;
-    @c_2("windowPic")
+    @SerializedName("windowPic")
     public String windowPic;
-    @c_2("homePagePic")
+    @SerializedName("homePagePic")
     public String homePagePic;
-    @c_2("idCardPic")
+    @SerializedName("idCardPic")
     public String idCardPic;
-    @c_2("idCardPic2")
+    @SerializedName("idCardPic2")
     public String idCardPic2;
-    @c_2("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @c_2("content")
+    @SerializedName("content")
     public String content;
-    @c_2("idCard")
+    @SerializedName("idCard")
     public String idCard;
-    @c_2("userAge")
+    @SerializedName("userAge")
     public String userAge;
-    @c_2("userGender")
+    @SerializedName("userGender")
     public String userGender;
 
     /**

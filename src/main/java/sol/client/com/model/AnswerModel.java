@@ -28,14 +28,14 @@ public class AnswerModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .getUserQuestions()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<List<AnswerBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<List<AnswerBean>> data) {
                         // Can publish null when the response has no data field. Failures are
                         // dropped, so observers get no call on error.
-                        userQuestionsSuccess.i(data.data);
+                        userQuestionsSuccess.setValue(data.data);
                     }
 
                     @Override

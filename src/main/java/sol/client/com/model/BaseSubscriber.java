@@ -10,7 +10,7 @@ import com.garvinex.net.LoadingDialog;
 import com.garvinex.net.NetModelListener;
 import com.garvinex.net.NetStateUtil;
 
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 import session.UserSession;
 

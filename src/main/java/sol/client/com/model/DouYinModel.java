@@ -2,7 +2,7 @@ package sol.client.com.model;
 
 import androidx.lifecycle.MutableLiveData;
 
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 import com.garvinex.bean.BaseListBean;
 import com.garvinex.model.BaseViewModel;
@@ -63,12 +63,12 @@ public class DouYinModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .doDouYin(goodId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<DouYinBean>>() {
                     @Override
                     public void onSuccess(BaseNetBean<DouYinBean> data) {
-                        doDouYin.i(data.data);
+                        doDouYin.setValue(data.data);
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class DouYinModel extends BaseViewModel {
                         ToastUtils.showToast(erroeMsg);
                         // The value is set to true again on each failure, with no reset to false,
                         // so observers must handle repeated true values.
-                        doDouYinFail.i(true);
+                        doDouYinFail.setValue(true);
 
                     }
                 }));
@@ -88,12 +88,12 @@ public class DouYinModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .douYinAuth(UserSession.getToken())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<DouYinBean>>() {
                     @Override
                     public void onSuccess(BaseNetBean<DouYinBean> data) {
-                        douYinAuth.i(data.data);
+                        douYinAuth.setValue(data.data);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class DouYinModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .douYinAuthStatus(authUid)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean>() {
                     @Override
@@ -118,7 +118,7 @@ public class DouYinModel extends BaseViewModel {
                         // return null, and that null is posted.
                         String bean = (String) data.data;
                         DouYinBean2 douYinBean = new Gson().fromJson(bean, DouYinBean2.class);
-                        douYinAuthState.i(douYinBean);
+                        douYinAuthState.setValue(douYinBean);
                     }
 
                     @Override
@@ -133,12 +133,12 @@ public class DouYinModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .wiseManList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<List<WiseManBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<List<WiseManBean>> data) {
-                        wiseManListSuccess.i(data.data);
+                        wiseManListSuccess.setValue(data.data);
                     }
 
                     @Override
@@ -153,12 +153,12 @@ public class DouYinModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .getAuthUser(authUid)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<AccountBean>>() {
                     @Override
                     public void onSuccess(BaseNetBean<AccountBean> data) {
-                        authUserSuccess.i(data.data);
+                        authUserSuccess.setValue(data.data);
                     }
 
                     @Override
@@ -173,12 +173,12 @@ public class DouYinModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .refereeList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<List<WiseManBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<List<WiseManBean>> data) {
-                        refereeListSuccess.i(data.data);
+                        refereeListSuccess.setValue(data.data);
                     }
 
                     @Override
@@ -208,17 +208,17 @@ public class DouYinModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .checkAuthUid(distributionTime, theme)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean>() {
                     @Override
                     public void onSuccess(BaseNetBean data) {
-                        checkAuthUidSuccess.i(true);
+                        checkAuthUidSuccess.setValue(true);
                     }
 
                     @Override
                     public void onFail(String errorCode, String erroeMsg) {
-                        checkAuthUidFail.i(true);
+                        checkAuthUidFail.setValue(true);
                         ToastUtils.showToast(erroeMsg);
                     }
                 }));
@@ -234,17 +234,17 @@ public class DouYinModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .submitDouYinAuth(requestBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean>() {
                     @Override
                     public void onSuccess(BaseNetBean data) {
-                        submitDouYinAuth.i(true);
+                        submitDouYinAuth.setValue(true);
                     }
 
                     @Override
                     public void onFail(String errorCode, String erroeMsg) {
-                        submitDouYinAuthFail.i(true);
+                        submitDouYinAuthFail.setValue(true);
                         ToastUtils.showToast(erroeMsg);
                     }
                 }));
@@ -264,13 +264,13 @@ public class DouYinModel extends BaseViewModel {
                         BaseBean<UpLoadBean> baseBean = new BaseBean<>();
                         baseBean.type = type;
                         baseBean.data = data.data;
-                        upLoadSuccess.i(baseBean);
+                        upLoadSuccess.setValue(baseBean);
                     }
 
                     @Override
                     public void onFail(String errorCode, String erroeMsg) {
                         // Sets the fail flag only. The server message is not shown.
-                        upLoadFail.i(true);
+                        upLoadFail.setValue(true);
                     }
                 }));
     }
@@ -283,19 +283,19 @@ public class DouYinModel extends BaseViewModel {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .getGoodsList(UserSession.getUser().userId, categoryId, "", name, type, avatarS, avatarX, "", "")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<com.garvinex.bean.BaseListBean<GoodsBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<com.garvinex.bean.BaseListBean<GoodsBean>> data) {
-                        goodsList.i(data.data);
+                        goodsList.setValue(data.data);
                     }
 
                     @Override
                     public void onFail(String errorCode, String erroeMsg) {
                         ToastUtils.showToast("errorCode == " + errorCode);
                         // The error code is posted so observers can show an empty state.
-                        goodsEmpty.i(errorCode);
+                        goodsEmpty.setValue(errorCode);
                     }
                 }));
     }

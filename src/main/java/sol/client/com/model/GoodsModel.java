@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import api.ApiService;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.garvinex.bean.BaseListBean;
 import com.garvinex.bean.UserBean;
 import com.garvinex.model.BaseViewModel;
@@ -16,7 +19,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import q5.f_2;
+import com.google.gson.Gson;
 
 import session.UserSession;
 
@@ -30,7 +33,7 @@ import sol.client.com.bean.SYSDateBean;
 import sol.client.com.bean.StrategyBean;
 import sol.client.com.bean.WiseManBean;
 
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Each request reports only through its own LiveData field. Most failure handlers do nothing, so
@@ -59,33 +62,33 @@ public class GoodsModel extends BaseViewModel {
 
     public void getStrategy() {
         RetrofitClient.getInstance().create(ApiService.class).getStrategy()
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<StrategyBean>>() {
                     @Override
                     public void onSuccess(BaseNetBean<StrategyBean> data) {
                         // Unlike updateVersion, this forwards data.data without a null check, so
                         // observers must handle a null strategy.
-                        getStrategy.i(data.data);
+                        getStrategy.setValue(data.data);
                     }
 
                     @Override
                     public void onFail(String code, String msg) {
                         // A failed strategy request is reported on the shared goodsEmpty flag, not
                         // on getStrategy.
-                        goodsEmpty.i(true);
+                        goodsEmpty.setValue(true);
                     }
                 }));
     }
 
     public void wiseManList() {
         RetrofitClient.getInstance().create(ApiService.class).getWiseManList()
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<List<WiseManBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<List<WiseManBean>> data) {
-                        wiseManListSuccess.i(data.data);
+                        wiseManListSuccess.setValue(data.data);
                     }
 
                     @Override
@@ -96,15 +99,15 @@ public class GoodsModel extends BaseViewModel {
 
     public void updateVersion(String version) {
         RetrofitClient.getInstance().create(ApiService.class).updateVersion(version)
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<SYSDateBean>>() {
                     @Override
                     public void onSuccess(BaseNetBean<SYSDateBean> data) {
                         // A null payload is skipped, so sysDataSuccess never receives null from
                         // this path. This differs from SYSModel.updateVersion.
                         if (data.data != null) {
-                            sysDataSuccess.i(data.data);
+                            sysDataSuccess.setValue(data.data);
                         }
                     }
 
@@ -117,12 +120,12 @@ public class GoodsModel extends BaseViewModel {
     public void bannerList(String posId) {
         // The second argument is always the fixed string "1"; only the position id varies.
         RetrofitClient.getInstance().create(ApiService.class).getBannerList(posId, "1")
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<List<BannerBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<List<BannerBean>> data) {
-                        bannerSuccess.i(data.data);
+                        bannerSuccess.setValue(data.data);
                     }
 
                     @Override
@@ -133,12 +136,12 @@ public class GoodsModel extends BaseViewModel {
 
     public void classList() {
         RetrofitClient.getInstance().create(ApiService.class).getClassList()
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<List<ClassBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<List<ClassBean>> data) {
-                        classList.i(data.data);
+                        classList.setValue(data.data);
                     }
 
                     @Override
@@ -149,12 +152,12 @@ public class GoodsModel extends BaseViewModel {
 
     public void getNoticeList() {
         RetrofitClient.getInstance().create(ApiService.class).getNoticeList()
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<List<NoticeBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<List<NoticeBean>> data) {
-                        getNoticeList.i(data.data);
+                        getNoticeList.setValue(data.data);
                     }
 
                     @Override
@@ -166,18 +169,18 @@ public class GoodsModel extends BaseViewModel {
     public void postCollect(String sid) {
         // The request body pairs the current session user id with the item id, so a missing
         // session id still produces a request.
-        String content = new f_2().q(new CollectBean(UserSession.getUserId(), sid));
+        String content = new Gson().toJson(new CollectBean(UserSession.getUserId(), sid));
         // The server expects JSON here, while cancelCollect sends its two ids as plain call
         // arguments.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         RetrofitClient.getInstance().create(ApiService.class).postCollect(body)
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean>() {
 
                     @Override
                     public void onSuccess(BaseNetBean data) {
-                        postCollectSuccess.i(true);
+                        postCollectSuccess.setValue(true);
                     }
 
                     @Override
@@ -191,13 +194,13 @@ public class GoodsModel extends BaseViewModel {
 
     public void cancelCollect(String sid) {
         RetrofitClient.getInstance().create(ApiService.class).cancelCollect(UserSession.getUserId(), sid)
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean>() {
 
                     @Override
                     public void onSuccess(BaseNetBean data) {
-                        cancelCollectSuccess.i(true);
+                        cancelCollectSuccess.setValue(true);
                     }
 
                     @Override
@@ -212,12 +215,12 @@ public class GoodsModel extends BaseViewModel {
     public void getGoodsDetails(String id) {
         // The session user id goes first, before the item id.
         RetrofitClient.getInstance().create(ApiService.class).getGoodsDetails(UserSession.getUserId(),id)
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<GoodsDetailsBean>>() {
                     @Override
                     public void onSuccess(BaseNetBean<GoodsDetailsBean> data) {
-                        getGoodsDetails.i(data.data);
+                        getGoodsDetails.setValue(data.data);
                     }
 
                     @Override
@@ -233,14 +236,14 @@ public class GoodsModel extends BaseViewModel {
      */
     public void getGoodsList(String goods_id,String scope,String author,String book1,String book2,String price,String keyword,String page) {
         RetrofitClient.getInstance().create(ApiService.class).getGoodsList(UserSession.getUserId(),goods_id,keyword,scope,author,book1,book2,price,page)
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<BaseListBean<GoodsBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<BaseListBean<GoodsBean>> data) {
                         // A successful page replaces the whole LiveData value. Earlier pages are
                         // not merged here.
-                        goodsList.i(data.data);
+                        goodsList.setValue(data.data);
                     }
 
                     @Override
@@ -248,15 +251,15 @@ public class GoodsModel extends BaseViewModel {
 
                         // On failure only the empty flag changes; goodsList keeps the last page
                         // delivered.
-                        goodsEmpty.i(true);
+                        goodsEmpty.setValue(true);
                     }
                 }));
     }
 
     public void getUserInfo() {
         RetrofitClient.getInstance().create(ApiService.class).getUserInfo(UserSession.getUserId())
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<UserBean>>() {
                     @Override
                     public void onSuccess(BaseNetBean<UserBean> data) {

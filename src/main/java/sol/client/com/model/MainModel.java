@@ -9,10 +9,10 @@ import io.reactivex.ObservableSource;
 
 import java.util.concurrent.Callable;
 
-import z7.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class MainModel extends BaseViewModel {
-    protected a_2 compositeSubscription = new a_2();
+    protected CompositeDisposable compositeSubscription = new CompositeDisposable();
 
     public MainModel() {
 
@@ -23,7 +23,7 @@ public class MainModel extends BaseViewModel {
      */
     @Override
     public void clear() {
-        compositeSubscription.d();
+        compositeSubscription.dispose();
     }
 
     @Override

@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import api.ApiService;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.garvinex.model.BaseViewModel;
 import com.garvinex.net.BaseNetBean;
 import com.garvinex.net.NetModelListener;
@@ -25,17 +28,17 @@ public class SYSModel extends BaseViewModel {
 
     public void updateVersion(String version) {
         RetrofitClient.getInstance().create(ApiService.class).updateVersion(version)
-                .subscribeOn(t8.a_2.b())
-                .observeOn(y7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<SYSDateBean>>() {
                     @Override
                     public void onSuccess(BaseNetBean<SYSDateBean> data) {
-                        sysDataSuccess.i(data.data);
+                        sysDataSuccess.setValue(data.data);
                     }
 
                     @Override
                     public void onFail(String code, String msg) {
-                        sysDataFail.i(true);
+                        sysDataFail.setValue(true);
                     }
                 }));
     }

@@ -15,11 +15,11 @@ import java.util.List;
 
 import api.ApiService;
 import config.PageConfig;
-import json.JsonConverter;
-import mainthread.MainSchedulerProvider;
-import schedulers.IoSchedulers;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import session.UserSession;
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -105,12 +105,12 @@ public class UserModel extends BaseViewModel {
      */
     public void cancelUser() {
         RetrofitClient.getInstance().create(ApiService.class)
-                .cancelUser(UserSession.getToken()).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .cancelUser(UserSession.getToken()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean data) {
-                                                        cancelUserSuccess.i(true);
+                                                        cancelUserSuccess.setValue(true);
                                                     }
 
                                                     @Override
@@ -124,12 +124,12 @@ public class UserModel extends BaseViewModel {
 
     public void complaintInfo(String content) {
         RetrofitClient.getInstance().create(ApiService.class)
-                .complaintInfo(content).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .complaintInfo(content).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<ComplaintBean>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<ComplaintBean> data) {
-                                                        complaintInfoSuccess.i(data.data);
+                                                        complaintInfoSuccess.setValue(data.data);
                                                     }
 
                                                     @Override
@@ -147,12 +147,12 @@ public class UserModel extends BaseViewModel {
      */
     public void complaintList(String type, String key) {
         RetrofitClient.getInstance().create(ApiService.class)
-                .complaintList(UserSession.getToken(), type, "10", key).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .complaintList(UserSession.getToken(), type, "10", key).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<BaseListBean<ComplaintBean>>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<BaseListBean<ComplaintBean>> data) {
-                                                        complaintListSuccess.i(data.data);
+                                                        complaintListSuccess.setValue(data.data);
                                                     }
 
                                                     @Override
@@ -166,12 +166,12 @@ public class UserModel extends BaseViewModel {
 
     public void creditList() {
         RetrofitClient.getInstance().create(ApiService.class)
-                .creditList(UserSession.getToken()).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .creditList(UserSession.getToken()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<List<ScoreBean>>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<List<ScoreBean>> data) {
-                                                        creditList.i(data.data);
+                                                        creditList.setValue(data.data);
                                                     }
 
                                                     @Override
@@ -185,12 +185,12 @@ public class UserModel extends BaseViewModel {
 
     public void detailById(String liveId) {
         RetrofitClient.getInstance().create(ApiService.class)
-                .liveDetail(liveId).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .liveDetail(liveId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<LiveBean>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<LiveBean> data) {
-                                                        getLiveUrlSuccess.i(data.data);
+                                                        getLiveUrlSuccess.setValue(data.data);
                                                     }
 
                                                     @Override
@@ -206,15 +206,15 @@ public class UserModel extends BaseViewModel {
      * and the contact.
      */
     public void feedBack(String content, String contact) {
-        String postString = new JsonConverter().toJson(new FeedBackBean(UserSession.getToken(), content, contact));
+        String postString = new Gson().toJson(new FeedBackBean(UserSession.getToken(), content, contact));
         RequestBody requestParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postString);
         RetrofitClient.getInstance().create(ApiService.class)
-                .feedBack(requestParams).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .feedBack(requestParams).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean data) {
-                                                        feedBackSuccess.i(true);
+                                                        feedBackSuccess.setValue(true);
                                                     }
 
                                                     @Override
@@ -231,13 +231,13 @@ public class UserModel extends BaseViewModel {
      */
     public void getCollectList(String page) {
         RetrofitClient.getInstance().create(ApiService.class)
-                .collectList(UserSession.getToken(), "10", page).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .collectList(UserSession.getToken(), "10", page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<BaseListBean<CollectBean>>>() {
 
                                                     @Override
                                                     public void onSuccess(BaseNetBean<BaseListBean<CollectBean>> data) {
-                                                        collectListSuccess.i(data.data);
+                                                        collectListSuccess.setValue(data.data);
                                                     }
 
                                                     @Override
@@ -251,12 +251,12 @@ public class UserModel extends BaseViewModel {
 
     public void getNoticeList() {
         RetrofitClient.getInstance().create(ApiService.class)
-                .noticeList().subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .noticeList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<List<NoticeBean>>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<List<NoticeBean>> data) {
-                                                        getNoticeList.i(data.data);
+                                                        getNoticeList.setValue(data.data);
                                                     }
 
                                                     @Override
@@ -274,14 +274,14 @@ public class UserModel extends BaseViewModel {
      */
     public void getUserInfo() {
         RetrofitClient.getInstance().create(ApiService.class)
-                .userInfo(UserSession.getToken()).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .userInfo(UserSession.getToken()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<UserBean>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<UserBean> data) {
                                                         UserSession.setLoggedIn(true);
                                                         UserSession.saveUser(data.data);
-                                                        userInfoSuccess.i(data.data);
+                                                        userInfoSuccess.setValue(data.data);
                                                     }
 
                                                     @Override
@@ -300,17 +300,17 @@ public class UserModel extends BaseViewModel {
     public void getUserList() {
         RetrofitClient.getInstance().create(ApiService.class)
                 .userList(UserSession.getToken())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<List<AccountBean>>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<List<AccountBean>> data) {
-                                                        userListSuccess.i(data.data);
+                                                        userListSuccess.setValue(data.data);
                                                     }
 
                                                     @Override
                                                     public void onFail(String code, String msg) {
-                                                        userListFail.i(true);
+                                                        userListFail.setValue(true);
                                                     }
                                                 }
                         )
@@ -320,19 +320,19 @@ public class UserModel extends BaseViewModel {
     public void hotList() {
         RetrofitClient.getInstance().create(ApiService.class)
                 .hotList()
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<List<AccountBean>>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<List<AccountBean>> data) {
-                                                        hotListSuccess.i(data.data);
+                                                        hotListSuccess.setValue(data.data);
                                                     }
 
                                                     // This shares userListFail with getUserList, and
                                                     // does not use a flag of its own.
                                                     @Override
                                                     public void onFail(String code, String msg) {
-                                                        userListFail.i(true);
+                                                        userListFail.setValue(true);
                                                     }
                                                 }
                         )
@@ -344,16 +344,16 @@ public class UserModel extends BaseViewModel {
      * serialised to JSON as it is.
      */
     public void launchComplaint(RequestComplaintBean requestLoginBean) {
-        String postString = new JsonConverter().toJson(requestLoginBean);
+        String postString = new Gson().toJson(requestLoginBean);
         RequestBody requestParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postString);
         RetrofitClient.getInstance().create(ApiService.class)
                 .launchComplaint(requestParams)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean data) {
-                                                        launchComplaintSuccess.i(true);
+                                                        launchComplaintSuccess.setValue(true);
                                                     }
 
                                                     // The server message is shown to the user before the
@@ -362,7 +362,7 @@ public class UserModel extends BaseViewModel {
                                                     @Override
                                                     public void onFail(String code, String msg) {
                                                         ToastUtils.showToast(msg);
-                                                        launchComplaintFail.i(true);
+                                                        launchComplaintFail.setValue(true);
                                                     }
                                                 }
                         )
@@ -374,12 +374,12 @@ public class UserModel extends BaseViewModel {
      * before loginSuccess is set. Observers can then make authenticated calls straight away.
      */
     public void loginWX(RequestLoginBean requestLoginBean) {
-        String postString = new JsonConverter().toJson(requestLoginBean);
+        String postString = new Gson().toJson(requestLoginBean);
         RequestBody requestParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postString);
         RetrofitClient.getInstance().create(ApiService.class)
                 .loginWx(requestParams)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<UserBean>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<UserBean> data) {
@@ -390,7 +390,7 @@ public class UserModel extends BaseViewModel {
                                                         UserSession.setUserId(data.data.userId);
                                                         //用户refereeId
                                                         UserSession.setRefereeId(data.data.refereeId);
-                                                        loginSuccess.i(data.data);
+                                                        loginSuccess.setValue(data.data);
                                                         // This toast runs only after the session and the
                                                         // LiveData are updated.
                                                         ToastUtils.showToast("登录成功！");
@@ -413,12 +413,12 @@ public class UserModel extends BaseViewModel {
     public void recommendCount() {
         RetrofitClient.getInstance().create(ApiService.class)
                 .recommendCount(UserSession.getUserId()).
-                subscribeOn(IoSchedulers.io()).
-                observeOn(MainSchedulerProvider.ui()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<RecommendBean>>() {
                                                    @Override
                                                    public void onSuccess(BaseNetBean<RecommendBean> data) {
-                                                       recommendCountSuccess.i(data.data);
+                                                       recommendCountSuccess.setValue(data.data);
                                                    }
 
                                                    @Override
@@ -436,12 +436,12 @@ public class UserModel extends BaseViewModel {
     public void recommendList(String id, String type) {
         RetrofitClient.getInstance().create(ApiService.class)
                 .recommendList(id, type, PageConfig.pageSize + "").
-                subscribeOn(IoSchedulers.io()).
-                observeOn(MainSchedulerProvider.ui()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<BaseListBean<RecommendBean>>>() {
                                                    @Override
                                                    public void onSuccess(BaseNetBean<BaseListBean<RecommendBean>> data) {
-                                                       recommendListSuccess.i(data.data);
+                                                       recommendListSuccess.setValue(data.data);
                                                    }
 
                                                    @Override
@@ -459,8 +459,8 @@ public class UserModel extends BaseViewModel {
     public void sendSms(String phoneNum) {
         RetrofitClient.getInstance().create(ApiService.class)
                 .sendSms(phoneNum)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean data) {
@@ -493,12 +493,12 @@ public class UserModel extends BaseViewModel {
     }
 
     public void updateNickInfo(BodyBean bean) {
-        String postString = new JsonConverter().toJson(bean);
+        String postString = new Gson().toJson(bean);
         RequestBody requestParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postString);
         RetrofitClient.getInstance().create(ApiService.class)
                 .updateNick(requestParams)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean>() {
                                                     // getUserInfo starts a new request, so
                                                     // updateNameSuccess is set before the refreshed user
@@ -507,7 +507,7 @@ public class UserModel extends BaseViewModel {
                                                     @Override
                                                     public void onSuccess(BaseNetBean data) {
                                                         getUserInfo();
-                                                        updateNameSuccess.i(true);
+                                                        updateNameSuccess.setValue(true);
                                                     }
 
                                                     @Override
@@ -524,11 +524,11 @@ public class UserModel extends BaseViewModel {
      */
     public void upload(@Part MultipartBody.Part file) {
         RetrofitClient.getInstance().create(ApiService.class).upload(file)
-                .observeOn(MainSchedulerProvider.ui())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<UpLoadBean>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<UpLoadBean> data) {
-                                                        upLoadSuccess.i(data.data);
+                                                        upLoadSuccess.setValue(data.data);
                                                     }
 
                                                     @Override
@@ -542,12 +542,12 @@ public class UserModel extends BaseViewModel {
 
     public void wiseManList() {
         RetrofitClient.getInstance().create(ApiService.class)
-                .wiseManList(UserSession.getToken()).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .wiseManList(UserSession.getToken()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<List<WiseManBean>>>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean<List<WiseManBean>> data) {
-                                                        wiseManListSuccess.i(data.data);
+                                                        wiseManListSuccess.setValue(data.data);
                                                     }
 
                                                     @Override
@@ -564,8 +564,8 @@ public class UserModel extends BaseViewModel {
      */
     public void wxIsValid(String wxName) {
         RetrofitClient.getInstance().create(ApiService.class)
-                .wxIsValid(wxName).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.ui())
+                .wxIsValid(wxName).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean>() {
                                                     @Override
                                                     public void onSuccess(BaseNetBean data) {
@@ -585,7 +585,7 @@ public class UserModel extends BaseViewModel {
                                                         // The whole response is passed on, whatever its
                                                         // code, so the observer must check the code itself
                                                         // to choose what to do.
-                                                        wxLoginSuccess.i(data);
+                                                        wxLoginSuccess.setValue(data);
                                                     }
 
                                                     @Override

@@ -16,10 +16,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observer;
 
-import eventbus.EventBusHolder;
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -30,15 +30,15 @@ import sol.client.com.ui.activity.BindPhoneActivity;
 
 import logging.Logger;
 
-import disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 import config.PageConfig;
 
 import session.UserSession;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import api.ApiService;
 
@@ -48,11 +48,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void requestAccessToken(String code) {
         RetrofitClient.getInstance().create(ApiService.class).getAccessToken(PageConfig.appId, PageConfig.appSecret, code, "authorization_code")
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WXEntryBean>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -75,11 +75,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void fetchUserInfo(String accessToken, String openId) {
         RetrofitClient.getInstance().create(ApiService.class).getUserInfo(openId, accessToken)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WXEntryBean>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -103,8 +103,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void loginUser(String code,String nickName,String avatarUrl) {
         Logger.d("code == " ,code);
         RetrofitClient.getInstance().create(ApiService.class).loginByCode(code)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<UserBean>>() {
                     @Override
                     public void onSuccess(BaseNetBean<UserBean> t) {
@@ -114,7 +114,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         UserSession.setLoggedIn(true);
                         ToastUtils.showToast("登录成功！");
                         MainActivity.toActivity(WXEntryActivity.this);
-                        EventBusHolder.getDefault().post(new LoginEvent("login"));
+                        EventBus.getDefault().post(new LoginEvent("login"));
                         finish();
                     }
 
@@ -146,8 +146,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -158,15 +158,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         PageConfig.wxApi.handleIntent(intent, this);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(LoginEvent msg) {
 
     }
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
     

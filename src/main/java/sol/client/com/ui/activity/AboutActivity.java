@@ -8,9 +8,9 @@ import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 import com.garvinex.view.recycler.BigDecimalUtils;
 
-import binding.AboutBinding;
+import app.binding.AboutBinding;
 import app.ui.TextUtil;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.DownloadHelper;
 
 import sol.client.com.R;

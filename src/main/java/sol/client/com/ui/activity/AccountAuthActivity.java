@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
-import com.garvinex.activity.BaseBindingActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.net.LoadingDialog;
 import com.garvinex.view.Header;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
@@ -22,21 +22,21 @@ import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import java.io.File;
 import java.util.List;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.ui.ImageLoader;
 import common.TextSanitizer;
 import app.ui.TextUtil;
-import common.ToastUtils;
+import app.ui.ToastUtils;
 
 import config.AddressConfig;
 
 import app.binding.AccountAuthBinding;
 
-import dialog.ConfirmDialog;
-import dialog.GenderPickerDialog;
-import dialog.ListPickerDialog;
+import app.dialog.ChoiceDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.ExpertListDialog;
 
 import entity.City;
 import entity.County;
@@ -57,7 +57,7 @@ import session.UserSession;
 
 import app.util.AgeCalculator;
 import util.IdCardUtil;
-import util.ImageUtil;
+import util.PhotoUtil;
 import app.util.KeyboardUtil;
 import app.util.QrCodeUtil;
 import app.util.SoftKeyboardListener;
@@ -77,7 +77,7 @@ import sol.client.com.view.PasteEditText;
  * area, gender) live in fields. Text inputs are read only at submit time. The submit button is
  * enabled only after the view model reports a successful UID check.
  */
-public class AccountAuthActivity extends BaseBindingActivity<AccountAuthBinding, DouYinModel> implements View.OnClickListener, OnAddressSelectedListener, OnDatePickedListener {
+public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, DouYinModel> implements View.OnClickListener, OnAddressSelectedListener, OnDatePickedListener {
 
     private String relationId;
     private String type;
@@ -363,12 +363,12 @@ public class AccountAuthActivity extends BaseBindingActivity<AccountAuthBinding,
     }
 
     private void showGenderPicker() {
-        GenderPickerDialog.create(this)
-                .setFirstOption("男")
-                .setSecondOption("女")
-                .setOnGenderSelectedListener(new GenderPickerDialog.OnGenderSelectedListener() {
+        ChoiceDialog.create(this)
+                .setTopText("男")
+                .setBottomText("女")
+                .setListener(new ChoiceDialog.OnChoiceListener() {
                     @Override
-                    public void onMaleSelected(String gender) {
+                    public void onTopSelected(String gender) {
                         binding.sixView.setText(gender);
                         // The gender field stores "0" for the first option and "1" for the second.
                         // It is not included in the submitted request.
@@ -376,7 +376,7 @@ public class AccountAuthActivity extends BaseBindingActivity<AccountAuthBinding,
                     }
 
                     @Override
-                    public void onFemaleSelected(String gender) {
+                    public void onBottomSelected(String gender) {
                         binding.sixView.setText(gender);
                         AccountAuthActivity.this.gender = "1";
                     }
@@ -392,11 +392,11 @@ public class AccountAuthActivity extends BaseBindingActivity<AccountAuthBinding,
                 @Override
                 public void run() {
                     ConfirmDialog.create(AccountAuthActivity.this)
-                            .setMessage(bean.content)
-                            .setIcon(R.mipmap.warning_icon)
-                            .setTitle("提示")
-                            .setConfirmColor(getColorResources(R.color.c_f3a12d))
-                            .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                            .setTipText(bean.content)
+                            .setIconResource(R.mipmap.warning_icon)
+                            .setTitleText("提示")
+                            .setTitleColor(getColorResources(R.color.c_f3a12d))
+                            .setListener(new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void confirm(String filter) {
 
@@ -476,10 +476,10 @@ public class AccountAuthActivity extends BaseBindingActivity<AccountAuthBinding,
     }
 
     private void showWiseManPicker() {
-        ListPickerDialog.create(this)
-                .setAdapter(wiseManAdapter)
-                .setTitle("请选择达人")
-                .setOnItemSelectedListener((adapter, position) -> onWiseManSelected(adapter, position))
+        ExpertListDialog.create(this)
+                .bindAdapter(wiseManAdapter)
+                .setTitleText("请选择达人")
+                .setListener((adapter, position) -> onWiseManSelected(adapter, position))
                 .show();
     }
 
@@ -740,16 +740,16 @@ public class AccountAuthActivity extends BaseBindingActivity<AccountAuthBinding,
     @Override
     public void initObserve() {
         // Each observer forwards to a handler. The Boolean handlers act only on true.
-        viewModel.checkAuthUidFail.e(this, aBoolean -> disableSubmit(aBoolean));
-        viewModel.checkAuthUidSuccess.e(this, aBoolean -> enableSubmit(aBoolean));
-        viewModel.wiseManListSuccess.e(this, list -> showWiseMen(list));
-        viewModel.authUserSuccess.e(this, accountBean -> onAuthUserLoaded(accountBean));
-        viewModel.refereeListSuccess.e(this, list -> showReferees(list));
-        viewModel.submitDouYinAuth.e(this, aBoolean -> onSubmitSuccess(aBoolean));
-        viewModel.submitDouYinAuthFail.e(this, aBoolean -> onSubmitFail(aBoolean));
+        viewModel.checkAuthUidFail.observe(this, aBoolean -> disableSubmit(aBoolean));
+        viewModel.checkAuthUidSuccess.observe(this, aBoolean -> enableSubmit(aBoolean));
+        viewModel.wiseManListSuccess.observe(this, list -> showWiseMen(list));
+        viewModel.authUserSuccess.observe(this, accountBean -> onAuthUserLoaded(accountBean));
+        viewModel.refereeListSuccess.observe(this, list -> showReferees(list));
+        viewModel.submitDouYinAuth.observe(this, aBoolean -> onSubmitSuccess(aBoolean));
+        viewModel.submitDouYinAuthFail.observe(this, aBoolean -> onSubmitFail(aBoolean));
 
-        viewModel.upLoadFail.e(this, aBoolean -> onUploadFail(aBoolean));
-        viewModel.upLoadSuccess.e(this, baseBean -> onUploadSuccess(baseBean));
+        viewModel.upLoadFail.observe(this, aBoolean -> onUploadFail(aBoolean));
+        viewModel.upLoadSuccess.observe(this, baseBean -> onUploadSuccess(baseBean));
     }
 
     @Override
@@ -760,7 +760,7 @@ public class AccountAuthActivity extends BaseBindingActivity<AccountAuthBinding,
     public void pickImage() {
         // 10008 is the request code that onActivityResult matches to upload the picked image under
         // the current uploadType.
-        ImageUtil.openGallery(this, "2", 10008);
+        PhotoUtil.openGallery(this, "2", 10008);
     }
 
     @Override
@@ -853,12 +853,12 @@ public class AccountAuthActivity extends BaseBindingActivity<AccountAuthBinding,
                 case 10008:
                     LoadingDialog.getDialogInstance(this).showDialog();
                     Uri uri = data.getData();
-                    Bitmap bitmap = ImageUtil.decodeUri(this, uri);
+                    Bitmap bitmap = PhotoUtil.decodeUri(this, uri);
                     // Every pick overwrites the same file in the app's external DCIM folder. The
                     // upload runs on a new thread so reading and sending the file does not block
                     // the UI.
                     final File file = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), "/wy_img.jpg");
-                    ImageUtil.saveBitmap(bitmap, file);
+                    PhotoUtil.saveBitmap(bitmap, file);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.garvinex.activity.BaseActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -15,11 +15,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.binding.AddAccountAuthBinding;
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 import app.ui.ImageLoader;
 import app.ui.SystemBarUtils;
 import app.ui.TextUtil;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.QrCodeUtil;
 
 import sol.client.com.R;
@@ -27,7 +27,7 @@ import sol.client.com.bean.DouYinBean;
 import sol.client.com.bean.DouYinBean2;
 import sol.client.com.model.DouYinModel;
 
-public class AddAccountAuthActivity extends BaseActivity<AddAccountAuthBinding, DouYinModel> implements View.OnClickListener {
+public class AddAccountAuthActivity extends BaseHeaderActivity<AddAccountAuthBinding, DouYinModel> implements View.OnClickListener {
     private String authUrl;
     private String authState;
     private ScheduledExecutorService pollExecutor;
@@ -77,10 +77,10 @@ public class AddAccountAuthActivity extends BaseActivity<AddAccountAuthBinding, 
 
     private void showSaveQrDialog() {
         DialogBuilder.create()
-                .attach(this,"5")
-                .setContent("")
+                .initWith(this,"5")
+                .setTipText("")
                 .setTitle("保存二维码至相册")
-                .setListener(new DialogBuilder.Listener() {
+                .setActionListener(new DialogBuilder.OnPopupActionListener() {
                     @Override
                     public void onCancel(String id) {
 
@@ -90,7 +90,7 @@ public class AddAccountAuthActivity extends BaseActivity<AddAccountAuthBinding, 
                     public void confirm(String id) {
                         QrCodeUtil.saveViewToGallery(AddAccountAuthActivity.this,binding.douYinQrCodeImage);
                     }
-                }).show();
+                }).toggleShow();
     }
 
     @Override

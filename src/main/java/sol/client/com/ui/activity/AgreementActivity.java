@@ -11,8 +11,8 @@ import com.garvinex.view.Header;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.binding.AgreementBinding;
 import app.ui.ImageLoader;
 

@@ -10,14 +10,14 @@ import com.garvinex.bean.UserBean;
 import com.garvinex.view.Header;
 
 import app.binding.BindPhoneBinding;
-import dialog.PrivacyDialog;
+import app.dialog.AgreementPopup;
 import event.LoginEvent;
-import eventbus.EventBusHolder;
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import ui.CountDownHelper;
 import ui.EncodeUtil;
 import app.ui.TextUtil;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,20 +63,20 @@ public class BindPhoneActivity extends BaseHeaderActivity<BindPhoneBinding, User
         super.onStart();
         // Registration is checked first because onStart runs each time the screen returns to the
         // foreground, and registering twice would fail; it is undone only in onDestroy.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(LoginEvent event) {
     }
 
@@ -133,14 +133,14 @@ public class BindPhoneActivity extends BaseHeaderActivity<BindPhoneBinding, User
             return;
         }
 
-        PrivacyDialog.getInstance().with(this, new PrivacyDialog.Callback() {
+        AgreementPopup.getInstance().setup(this, new AgreementPopup.AgreementListener() {
             @Override
-            public void onPrivacyClick() {
+            public void onPrivacyAgreement() {
                 WebViewActivity.startWithUrlAndTitle(BindPhoneActivity.this, "https://static.app.example/clip/privacy_policy.html", "用户隐私协议");
             }
 
             @Override
-            public void onServiceClick() {
+            public void onUserAgreement() {
                 WebViewActivity.startWithUrlAndTitle(BindPhoneActivity.this, "https://static.app.example/clip/service_agreement.html", "用户服务协议");
             }
 
@@ -148,14 +148,14 @@ public class BindPhoneActivity extends BaseHeaderActivity<BindPhoneBinding, User
             public void confirm() {
                 loginWeChat();
             }
-        }).show();
+        }).toggle();
     }
 
     private void onLoginSuccess(UserBean user) {
         if (user != null) {
             // The login event is posted before moving to MainActivity so subscribers can update
             // before this screen finishes.
-            EventBusHolder.getInstance().post(new LoginEvent("login"));
+            EventBus.getDefault().post(new LoginEvent("login"));
             MainActivity.toActivity(BindPhoneActivity.this);
             finish();
         }

@@ -14,15 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import homeui.FragmentListAdapter;
 import homeui.ListAdapters;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import com.garvinex.activity.BaseVmActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.bean.ItemBean;
 import com.garvinex.view.Header;
 
 import app.binding.BrandViewBinding;
-
-import density.DensityUtil;
 
 import dimen.DimenUtils;
 
@@ -31,20 +29,22 @@ import app.home.GoodsListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.NavigatorAdapter;
-import navigation.PagerIndicator;
-import navigation.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import popup.ClassFilterPopup;
-import popup.ListSelectDialog;
-import popup.SortPopup;
+import app.dialog.ClassListPopup;
+import app.dialog.ExpertListDialog;
+import app.dialog.SortPopup;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import sol.client.com.R;
 import sol.client.com.bean.ClassBean;
@@ -62,7 +62,7 @@ import app.util.QrCodeUtil;
 /**
  * 品牌
  */
-public class BrandGoodsActivity extends BaseVmActivity<BrandViewBinding, GoodsModel> implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, GoodsModel> implements OnItemChildClickListener, OnItemClickListener {
     private String id;
     private String title;
     private Header.Builder headerBuilder;
@@ -86,10 +86,10 @@ public class BrandGoodsActivity extends BaseVmActivity<BrandViewBinding, GoodsMo
         public void onClick(View v) {
             headerBuilder.setTitleIcon(title, R.mipmap.home_arrow_up, titleClickListener).build();
             classAdapter.setNewData(ClassListCache.getClassList());
-            ClassFilterPopup.getInstance()
-                    .init(BrandGoodsActivity.this, classAdapter,
+            ClassListPopup.getInstance()
+                    .setup(BrandGoodsActivity.this, classAdapter,
                             (adapter, itemView, position) -> onClassItemClick(adapter, itemView, position), true)
-                    .showAsDropDown(headerBuilder.build().getView());
+                    .toggle(headerBuilder.build().getView());
         }
 
         // Picking a category replaces both id and title and reloads only the fragment on the
@@ -105,7 +105,7 @@ public class BrandGoodsActivity extends BaseVmActivity<BrandViewBinding, GoodsMo
             ((GoodsListFragment) fragments.get(binding.viewPager.getCurrentItem())).applyFilter(sortType, sortOrder, wiseManId, filterType, pageNum, id);
             // Put the arrow back to pointing down once the popup's choice is applied.
             headerBuilder.setTitleIcon(title, R.mipmap.home_arrow_down, titleClickListener).build();
-            ClassFilterPopup.getInstance().dismiss();
+            ClassListPopup.getInstance().dismiss();
         }
     };
     private List<BaseFragment> fragments = new ArrayList<>();
@@ -170,11 +170,11 @@ public class BrandGoodsActivity extends BaseVmActivity<BrandViewBinding, GoodsMo
         classAdapter = new BaseQuickAdapter<ClassBean, BaseViewHolder>(R.layout.home_menu_view) {
             @Override
             protected void convert(BaseViewHolder holder, ClassBean item) {
-                holder.setText(R.id.tab_txt, item.className)
-                        .addOnClickListener(R.id.copy_link);
+                holder.setText(R.id.tab_txt, item.className);
                 ImageLoader.load(BrandGoodsActivity.this, QrCodeUtil.getImageUrl(item.pic), (ImageView) holder.getView(R.id.tab_img));
             }
         };
+        classAdapter.addChildClickViewIds(R.id.copy_link);
     }
 
     /**
@@ -204,19 +204,19 @@ public class BrandGoodsActivity extends BaseVmActivity<BrandViewBinding, GoodsMo
         binding.magicIndicator.setBackgroundColor(0);
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setScrollPivotX(0.35f);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Indicator height is 30dp minus a 1dp margin above and below, so 28dp. Its radius
                 // is half of that, 14dp, which gives fully rounded ends.
                 float distance = DimenUtils.dpToPx(30.0f);
-                float margin = DensityUtil.dipToPx(context, 1.0);
+                float margin = DimenUtils.dipToPx(context, 1.0);
                 float lineHeight = distance - margin * 2;
                 indicator.setLineHeight(lineHeight);
                 indicator.setRoundRadius(lineHeight / 2);
@@ -226,7 +226,7 @@ public class BrandGoodsActivity extends BaseVmActivity<BrandViewBinding, GoodsMo
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setText(titles.get(position));
                 titleView.setNormalColor(Color.parseColor("#222222"));
@@ -425,16 +425,16 @@ public class BrandGoodsActivity extends BaseVmActivity<BrandViewBinding, GoodsMo
 
     private void showClassFilter() {
         SortPopup.getInstance()
-                .init(this, ListAdapters.selectSort(sortLabel))
-                .setOnSortSelectedListener((label, order, flag, index) -> onFilterChanged(label, order, flag, index))
-                .showAsDropDown(binding.tabView);
+                .setup(this, ListAdapters.selectSort(sortLabel))
+                .setListener((label, order, flag, index) -> onFilterChanged(label, order, flag, index))
+                .show(binding.tabView);
     }
 
     private void showWiseManDialog() {
-        ListSelectDialog.with(this)
-                .setAdapter(ListAdapters.selectWiseMan(wiseManName))
-                .setTitle("达人筛选")
-                .setOnItemSelectedListener((adapter, position) ->
+        ExpertListDialog.create(this)
+                .bindAdapter(ListAdapters.selectWiseMan(wiseManName))
+                .setTitleText("达人筛选")
+                .setListener((adapter, position) ->
                         onWiseManSelected(adapter, position)
                 )
                 .show();

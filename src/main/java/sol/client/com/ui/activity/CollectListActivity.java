@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.garvinex.activity.BaseVmActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.bean.BaseListBean;
 import com.garvinex.view.Header;
 import com.garvinex.view.recycler.BigDecimalUtils;
@@ -18,12 +18,12 @@ import app.binding.CollectListBinding;
 
 import java.util.ArrayList;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import session.UserSession;
 
@@ -41,7 +41,7 @@ import app.util.RefreshHelper;
 /**
  * 收藏列表页面
  */
-public class CollectListActivity extends BaseVmActivity<CollectListBinding, UserModel> implements OnRefreshLoadMoreListener {
+public class CollectListActivity extends BaseHeaderActivity<CollectListBinding, UserModel> implements OnRefreshLoadMoreListener {
 
     BaseQuickAdapter collectAdapter;
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.garvinex.activity.BaseVmActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 
 import app.binding.ComplaintDetailsBinding;
@@ -17,7 +17,7 @@ import app.ui.TextUtil;
 /**
  * 投诉详情
  */
-public class ComplaintDetailsActivity extends BaseVmActivity<ComplaintDetailsBinding, UserModel> {
+public class ComplaintDetailsActivity extends BaseHeaderActivity<ComplaintDetailsBinding, UserModel> {
 
     /**
      * Taken from the "id" extra in initView. requestData sends it as is, so it must be set before

@@ -7,12 +7,12 @@ import android.graphics.Color;
 import android.view.View;
 
 import homeui.FragmentListAdapter;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.binding.ComplaintManagerBinding;
 import app.home.ReceivedComplaintFragment;
 import app.home.SubmittedComplaintFragment;
 
-import com.garvinex.activity.BaseViewModelActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import sol.client.com.model.UserModel;
  * Two-tab screen: complaints the user submitted and complaints received. The tab strip and pager
  * are bound together so that swiping and tapping stay in sync.
  */
-public class ComplaintManagerActivity extends BaseViewModelActivity<ComplaintManagerBinding, UserModel> {
+public class ComplaintManagerActivity extends BaseHeaderActivity<ComplaintManagerBinding, UserModel> {
 
     /**
      * The tab order must match the order in which fragments are added in initView. Index 0 is the

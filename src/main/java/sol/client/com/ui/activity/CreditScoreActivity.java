@@ -9,15 +9,15 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.binding.CreditScoreBinding;
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 import session.UserSession;
 import app.ui.DatePattern;
 import app.ui.DateUtils;
 
-import com.garvinex.activity.BaseViewModelActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 import com.garvinex.view.recycler.BigDecimalUtils;
 
@@ -31,7 +31,7 @@ import sol.client.com.model.UserModel;
  * Shows the user's credit score, the list of past score entries, and a warning when the score is
  * below 100.
  */
-public class CreditScoreActivity extends BaseViewModelActivity<CreditScoreBinding, UserModel> {
+public class CreditScoreActivity extends BaseHeaderActivity<CreditScoreBinding, UserModel> {
 
     BaseQuickAdapter<ScoreBean, BaseViewHolder> scoreAdapter;
 
@@ -67,14 +67,14 @@ public class CreditScoreActivity extends BaseViewModelActivity<CreditScoreBindin
 
     private void showLowCreditDialog() {
         // The dialog is not cancelable, so the user has to press the confirm button to dismiss it.
-        DialogBuilder.getInstance().setCancelable(false)
-                .init(CreditScoreActivity.this, "1", false)
+        DialogBuilder.create().setCancelable(false)
+                .initWithCancelable(CreditScoreActivity.this, "1", false)
                 .setTitle("警告")
                 .setIcon(R.mipmap.red_warning_icon)
                 .setTitleColor(R.color.c_ec22)
                 .setConfirmText("我知道了")
-                .setContent(Html.fromHtml("您的账号信用分已低于100分，给予警告处理，详情请查看信用分明细。剪辑请遵守《示例短视频剪辑自律公约》，<font color=#ec2222>信用分扣完将取消授权！</font>"))
-                .show();
+                .setTipHtml(Html.fromHtml("您的账号信用分已低于100分，给予警告处理，详情请查看信用分明细。剪辑请遵守《示例短视频剪辑自律公约》，<font color=#ec2222>信用分扣完将取消授权！</font>"))
+                .toggleShow();
     }
 
     public static void toActivity(Activity activity) {

@@ -9,14 +9,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.binding.CropImageBinding;
-import image.ImageUtils;
+import util.PhotoUtil;
 
-import com.garvinex.activity.BaseViewModelActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 
 import java.io.FileNotFoundException;
 
-import screen.DimenUtils;
+import dimen.DimenUtils;
 
 import sol.client.com.model.DouYinModel;
 
@@ -24,7 +24,7 @@ import sol.client.com.model.DouYinModel;
  * Decodes the image passed in the "path" extra, lets the user crop it, and returns the saved crop
  * path to the caller.
  */
-public class CropImageActivity extends BaseViewModelActivity<CropImageBinding, DouYinModel> implements View.OnClickListener {
+public class CropImageActivity extends BaseHeaderActivity<CropImageBinding, DouYinModel> implements View.OnClickListener {
     public int viewWidth;
     public int viewHeight;
     String imagePath;
@@ -78,7 +78,7 @@ public class CropImageActivity extends BaseViewModelActivity<CropImageBinding, D
                 Intent intent = new Intent(CropImageActivity.this, UserInfoActivity.class);
                 // The crop is saved under the name "test" each time. The saved path goes back in
                 // the result intent under "path".
-                intent.putExtra("path", ImageUtils.saveBitmap(CropImageActivity.this, "test", binding.cropImage.getCropImage()));
+                intent.putExtra("path", PhotoUtil.saveBitmap(CropImageActivity.this, "test", binding.cropImage.getCropImage()));
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.binding.FeedBackBinding;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
-import com.garvinex.activity.BaseViewModelActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 
 import sol.client.com.R;
@@ -18,7 +18,7 @@ import sol.client.com.model.UserModel;
  * Feedback form: content up to 200 characters plus a phone number. On success it moves to the
  * confirmation screen.
  */
-public class FeedBackActivity extends BaseViewModelActivity<FeedBackBinding, UserModel> implements View.OnClickListener {
+public class FeedBackActivity extends BaseHeaderActivity<FeedBackBinding, UserModel> implements View.OnClickListener {
 
     public static void toActivity(Activity activity) {
         activity.startActivity(new Intent(activity, FeedBackActivity.class));

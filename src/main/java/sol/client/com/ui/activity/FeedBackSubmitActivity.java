@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.binding.FeedBackSubmitBinding;
 
-import com.garvinex.activity.BaseViewModelActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 
 import sol.client.com.R;
@@ -15,7 +15,7 @@ import sol.client.com.model.MainModel;
 /**
  * Confirmation screen shown after feedback is sent. Its only action closes it.
  */
-public class FeedBackSubmitActivity extends BaseViewModelActivity<FeedBackSubmitBinding, MainModel> implements View.OnClickListener {
+public class FeedBackSubmitActivity extends BaseHeaderActivity<FeedBackSubmitBinding, MainModel> implements View.OnClickListener {
 
     public static void toActivity(Activity activity){
         activity.startActivity(new Intent(activity,FeedBackSubmitActivity.class));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.garvinex.activity.BaseActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.bean.ItemBean;
 import com.garvinex.view.recycler.BigDecimalUtils;
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,14 +19,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import homeui.ImageBannerAdapter;
 
 import app.binding.GoodsDetailsBinding;
 
-import dialog.ListDialog;
+import app.dialog.ExpertListDialog;
 
 import session.UserSession;
 
@@ -39,14 +39,14 @@ import app.ui.ImageLoader;
 import app.ui.SystemBarUtils;
 import app.ui.TextUtil;
 import app.ui.TextViewUtils;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Product detail screen: reads the goods id from its launch intent, loads the details through
  * GoodsModel, fills the banner, description images and store info, and toggles the favourite
  * state.
  */
-public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsBinding, GoodsModel> {
+public class GoodsDetailsActivity extends BaseHeaderActivity<GoodsDetailsBinding, GoodsModel> {
     private String goodsId;
     BaseQuickAdapter imageAdapter, guaranteeAdapter;
     /**
@@ -162,9 +162,9 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsBinding, Good
         // This only hides the influencer row when the name is empty. It never makes the row
         // visible again, and the text is still set, so it reads "所属达人：null" when the name is null.
         if (TextUtils.isEmpty(item.influencerName)) {
-            mBinding.influencerView.setVisibility(View.GONE);
+            mBinding.startName.setVisibility(View.GONE);
         }
-        mBinding.influencerView.setText("所属达人：" + item.influencerName);
+        mBinding.startName.setText("所属达人：" + item.influencerName);
         // An empty sales value counts as 0. Any other non-integer text makes Integer.parseInt
         // throw NumberFormatException.
         mBinding.salesView.setText("已售 " + BigDecimalUtils.formatSales(!TextUtils.isEmpty(item.sales) ? Integer.parseInt(item.sales) : 0));
@@ -213,7 +213,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsBinding, Good
                 initBanner(imageList);
             }
 
-            // A null isCollect falls into the "not favourited" branch here and in requestData.
+            // A null isCollect falls into the "not favourited" branch here and in toggleCollect.
             collectFlag = item.isCollect;
             if ("1".equals(collectFlag)) {
                 mBinding.collectView.setText("已收藏");
@@ -250,7 +250,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsBinding, Good
      */
     private void onCollectClick(View view) {
         if (UserSession.isLoggedIn()) {
-            requestData();
+            toggleCollect();
         } else {
             LoginActivity.toActivity(this);
         }
@@ -268,7 +268,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsBinding, Good
     }
 
     //收藏
-    private void requestData() {
+    private void toggleCollect() {
         if ("1".equals(collectFlag)) {
             mViewModel.cancelCollect(goodsId);
         } else {
@@ -306,7 +306,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsBinding, Good
         mBinding.serviceGuarantee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ListDialog.with(GoodsDetailsActivity.this).setAdapter(guaranteeAdapter).setTitle("服务保障").show();
+                ExpertListDialog.create(GoodsDetailsActivity.this).bindAdapter(guaranteeAdapter).setTitleText("服务保障").show();
             }
         });
 

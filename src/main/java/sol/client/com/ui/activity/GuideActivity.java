@@ -3,7 +3,7 @@ package sol.client.com.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.garvinex.activity.BaseActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.youth.banner.indicator.RectangleIndicator;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import app.ui.ImageLoader;
  * Onboarding carousel: shows bundled pages, or cached remote guide images when present, and leaves
  * for the main screen after a tap on the last page.
  */
-public class GuideActivity extends BaseActivity<GuideBinding, SYSModel> {
+public class GuideActivity extends BaseHeaderActivity<GuideBinding, SYSModel> {
     List<ImageDataBean> imageList;
 
     @Override

@@ -12,20 +12,21 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.garvinex.activity.BaseBindingActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.bean.ItemBean;
 import com.garvinex.net.LoadingDialog;
 import com.garvinex.view.Header;
 
 import app.binding.LaunchComplaintBinding;
 
-import dialog.ImagePickDialog;
+import app.dialog.ChoiceDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import p2.a_2;
-import p2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import session.UserSession;
 
@@ -35,17 +36,17 @@ import sol.client.com.bean.UpLoadBean;
 import sol.client.com.model.UserModel;
 
 import app.util.KeyboardUtil;
-import tools.PhotoUtil;
+import util.PhotoUtil;
 import app.util.QrCodeUtil;
 
 import app.ui.ImageLoader;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Screen for filing a complaint: a homepage link, a description, a video link and up to three
  * uploaded evidence images, sent through UserModel.
  */
-public class LaunchComplaintActivity extends BaseBindingActivity<LaunchComplaintBinding, UserModel> implements View.OnClickListener {
+public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintBinding, UserModel> implements View.OnClickListener {
 
 
     @Override
@@ -62,7 +63,7 @@ public class LaunchComplaintActivity extends BaseBindingActivity<LaunchComplaint
      * These start empty and are passed as empty strings for any slot with no image.
      */
     private String imageUrl1 = "",imageUrl2 = "",imageUrl3 = "";
-    a_2<ItemBean, b_2> imageAdapter;
+    BaseQuickAdapter<ItemBean, BaseViewHolder> imageAdapter;
     @Override
     protected Class VMClass() {
         return UserModel.class;
@@ -71,19 +72,17 @@ public class LaunchComplaintActivity extends BaseBindingActivity<LaunchComplaint
     private void initAdapter() {
         // Each row shows the add icon when the item has an empty name, or else the loaded image
         // with its delete button visible.
-        imageAdapter = new a_2<ItemBean, b_2>(R.layout.select_image_item_view) {
+        imageAdapter = new BaseQuickAdapter<ItemBean, BaseViewHolder>(R.layout.select_image_item_view) {
             @Override
-            protected void k(b_2 helper, ItemBean item) {
+            protected void convert(BaseViewHolder helper, ItemBean item) {
                 boolean isShow = false;
                 if (TextUtils.isEmpty(item.itemName)) {
-                    helper.h(R.id.img_item, R.mipmap.image_add_icon);
+                    helper.setImageResource(R.id.img_item, R.mipmap.image_add_icon);
                 } else {
-                    ImageLoader.load(LaunchComplaintActivity.this, QrCodeUtil.getImageUrl(item.itemName), (ImageView) helper.e(R.id.img_item), 8.0F);
+                    ImageLoader.load(LaunchComplaintActivity.this, QrCodeUtil.getImageUrl(item.itemName), (ImageView) helper.getView(R.id.img_item), 8.0F);
                     isShow = true;
                 }
-                helper.g(R.id.img_del, isShow);
-
-                helper.c(R.id.img_item, R.id.img_del);
+                helper.setVisible(R.id.img_del, isShow);
             }
 
             @Override
@@ -96,6 +95,7 @@ public class LaunchComplaintActivity extends BaseBindingActivity<LaunchComplaint
                 return super.getItemCount();
             }
         };
+        imageAdapter.addChildClickViewIds(R.id.img_item, R.id.img_del);
     }
 
     @Override
@@ -167,10 +167,10 @@ public class LaunchComplaintActivity extends BaseBindingActivity<LaunchComplaint
         binding.recyclerImg.setAdapter(imageAdapter);
         // 末尾的空项为添加图片按钮
         images.add(new ItemBean(""));
-        imageAdapter.P(images);
-        imageAdapter.Q(new a_2.f_2() {
+        imageAdapter.setNewData(images);
+        imageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void s(a_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.img_del:
                         // Only image rows show a delete button, so the trailing add item is never
@@ -196,19 +196,19 @@ public class LaunchComplaintActivity extends BaseBindingActivity<LaunchComplaint
      * onActivityResult tells apart.
      */
     private void showPickDialog() {
-        ImagePickDialog.with(this)
-                .setCancelEnabled(true)
-                .setCameraText("拍照")
-                .setAlbumText("从手机相册选择")
-                .setOnPickListener(new ImagePickDialog.OnPickListener() {
+        ChoiceDialog.create(this)
+                .setCancelVisible(true)
+                .setTopText("拍照")
+                .setBottomText("从手机相册选择")
+                .setListener(new ChoiceDialog.OnChoiceListener() {
                     @Override
-                    public void onCamera(String orientation) {
+                    public void onTopSelected(String orientation) {
                         //相机
                         PhotoUtil.startPicker(LaunchComplaintActivity.this, "1", 10005);
                     }
 
                     @Override
-                    public void onAlbum(String orientation) {
+                    public void onBottomSelected(String orientation) {
                         //相册
                         PhotoUtil.startPicker(LaunchComplaintActivity.this, "2", 10006);
                     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.garvinex.activity.BaseBindingActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 
 import app.binding.LaunchComplaintDetailsBinding;
@@ -16,8 +16,8 @@ import app.binding.LaunchComplaintDetailsBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.a_2;
-import p2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import sol.client.com.R;
 import sol.client.com.bean.ComplaintBean;
@@ -31,10 +31,10 @@ import app.ui.TextUtil;
 /**
  * Read-only view of one complaint, looked up by the "id" extra given to start().
  */
-public class LaunchComplaintDetailsActivity extends BaseBindingActivity<LaunchComplaintDetailsBinding, UserModel> {
+public class LaunchComplaintDetailsActivity extends BaseHeaderActivity<LaunchComplaintDetailsBinding, UserModel> {
 
     private List<String> picUrls = new ArrayList<>();
-    a_2<String, b_2> imageAdapter;
+    BaseQuickAdapter<String, BaseViewHolder> imageAdapter;
     private String complaintId;
     @Override
     protected LaunchComplaintDetailsBinding bindingView() {
@@ -62,10 +62,10 @@ public class LaunchComplaintDetailsActivity extends BaseBindingActivity<LaunchCo
     }
 
     private void initAdapter() {
-        imageAdapter = new a_2<String, b_2>(R.layout.iamge_item_view) {
+        imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.iamge_item_view) {
             @Override
-            protected void k(b_2 helper, String item) {
-                ImageLoader.load(LaunchComplaintDetailsActivity.this, QrCodeUtil.getImageUrl(item), (ImageView) helper.e(R.id.item_img), 8.0F);
+            protected void convert(BaseViewHolder helper, String item) {
+                ImageLoader.load(LaunchComplaintDetailsActivity.this, QrCodeUtil.getImageUrl(item), (ImageView) helper.getView(R.id.item_img), 8.0F);
             }
         };
     }
@@ -93,7 +93,7 @@ public class LaunchComplaintDetailsActivity extends BaseBindingActivity<LaunchCo
                 picUrls.add(bean.pic2);
                 picUrls.add(bean.pic3);
             }
-            imageAdapter.P(picUrls);
+            imageAdapter.setNewData(picUrls);
             binding.recyclerView.setAdapter(imageAdapter);
         }
     }

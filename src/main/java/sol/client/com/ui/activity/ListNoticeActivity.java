@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.garvinex.activity.BaseBindingActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 
-import databinding.ListNoticeBinding;
+import app.binding.ListNoticeBinding;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import app.ui.TextViewUtils;
  * Shows the notice list with each notice's content collapsible; the list is built only once the
  * view model delivers it.
  */
-public class ListNoticeActivity extends BaseBindingActivity<ListNoticeBinding, UserModel> {
+public class ListNoticeActivity extends BaseHeaderActivity<ListNoticeBinding, UserModel> {
     /**
      * This flag is never read in the code shown.
      */

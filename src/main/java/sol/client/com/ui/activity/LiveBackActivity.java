@@ -6,20 +6,20 @@ import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 
-import com.garvinex.activity.BaseBindingActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.bean.DaRenBean;
 import com.garvinex.bean.ItemBean;
 import com.garvinex.view.Header;
 
 import app.binding.LiveBackBinding;
 
-import dialog.PopupSelector;
+import app.dialog.SortPopup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.a_2;
-import p2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import session.UserSession;
 
@@ -35,7 +35,7 @@ import app.ui.TextViewUtils;
  * Shows the live replay link and password for the chosen 达人. The choice is stored per user in
  * UserSession, and a dropdown is offered only when more than one 达人 is available.
  */
-public class LiveBackActivity extends BaseBindingActivity<LiveBackBinding, UserModel> {
+public class LiveBackActivity extends BaseHeaderActivity<LiveBackBinding, UserModel> {
 
     /**
      * Parallel lists of names and ids built from the loaded results, used for membership checks
@@ -48,18 +48,18 @@ public class LiveBackActivity extends BaseBindingActivity<LiveBackBinding, UserM
     private String wiseManName;
     private String wiseManId;
     private void initAdapter() {
-        wiseManAdapter = new a_2<ItemBean, b_2>(R.layout.home_sort_view){
+        wiseManAdapter = new BaseQuickAdapter<ItemBean, BaseViewHolder>(R.layout.home_sort_view){
             @Override
-            protected void k(b_2 helper, ItemBean item) {
-                helper.i(R.id.select_item_name,item.itemName);
+            protected void convert(BaseViewHolder helper, ItemBean item) {
+                helper.setText(R.id.select_item_name,item.itemName);
                 // The selected name is drawn in the highlight colour and every other row in the
                 // normal one.
-                helper.j(R.id.select_item_name,! TextUtils.isEmpty(wiseManName) && wiseManName.equals(item.itemName)?w.getResources().getColor(R.color.c_a672):w.getResources().getColor(R.color.color_00));
+                helper.setTextColor(R.id.select_item_name,! TextUtils.isEmpty(wiseManName) && wiseManName.equals(item.itemName)?getContext().getResources().getColor(R.color.c_a672):getContext().getResources().getColor(R.color.color_00));
                 // The divider is hidden under the last row.
-                if (helper.getLayoutPosition() == o().size() - 1) {
-                    helper.k(R.id.view_line,false);
+                if (helper.getLayoutPosition() == getData().size() - 1) {
+                    helper.setVisible(R.id.view_line,false);
                 } else {
-                    helper.k(R.id.view_line,true);
+                    helper.setVisible(R.id.view_line,true);
                 }
             }
         };
@@ -68,7 +68,7 @@ public class LiveBackActivity extends BaseBindingActivity<LiveBackBinding, UserM
         activity.startActivity(new Intent(activity,LiveBackActivity.class));
     }
 
-    a_2<ItemBean, b_2> wiseManAdapter;
+    BaseQuickAdapter<ItemBean, BaseViewHolder> wiseManAdapter;
 
     @Override
     protected LiveBackBinding bindingView() {
@@ -130,7 +130,7 @@ public class LiveBackActivity extends BaseBindingActivity<LiveBackBinding, UserM
                     itemBean.id = wiseManBean.id;
                     wiseManNames.add(itemBean);
                 }
-                wiseManAdapter.P(wiseManNames);
+                wiseManAdapter.setNewData(wiseManNames);
             }
         }
     }
@@ -190,9 +190,9 @@ public class LiveBackActivity extends BaseBindingActivity<LiveBackBinding, UserM
     private void onWiseManSelected(String name, String id,boolean isSelected, int position) {
         // The id is read from the adapter item at the chosen position, not from the id given to
         // the listener, and it is saved as the user's new choice.
-        viewModel.detailById(wiseManAdapter.o().get(position).id);
+        viewModel.detailById(wiseManAdapter.getData().get(position).id);
         binding.selectWiseMan.setText("达人："+name);
-        UserSession.saveDaRenBean(UserSession.getUserId(),new DaRenBean(name,wiseManAdapter.o().get(position).id));
+        UserSession.saveDaRenBean(UserSession.getUserId(),new DaRenBean(name,wiseManAdapter.getData().get(position).id));
         TextViewUtils.setDrawable(binding.selectWiseMan,R.mipmap.next_yellow_down, TextViewUtils.DrawablePosition.RIGHT);
     }
     private void showWiseManPicker() {
@@ -207,9 +207,9 @@ public class LiveBackActivity extends BaseBindingActivity<LiveBackBinding, UserM
         if (wiseManNames.size() > 0 && !wiseManNames.contains(wiseManName)) {
             wiseManName = wiseManNames.get(0);
         }
-        PopupSelector.getInstance().init(this,wiseManAdapter).setOnSelectListener((name, id, isSelected, position)->{
+        SortPopup.getInstance().setup(this,wiseManAdapter).setListener((name, id, isSelected, position)->{
             onWiseManSelected(name,id,isSelected,position);
-        }).showAsDropDown(binding.selectWiseMan);
+        }).show(binding.selectWiseMan);
     }
     private void showSelectedWiseMan(List<WiseManBean> beans) {
         // A saved id that is not in the loaded list, null included, falls back to the first 达人's

@@ -7,7 +7,7 @@ import android.view.View;
 import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -15,9 +15,9 @@ import app.binding.SettingBinding;
 
 import session.UserSession;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
-import dialog.TipDialogBuilder;
+import app.dialog.TextDialog;
 
 import event.LoginEvent;
 
@@ -44,8 +44,8 @@ public class SettingActivity extends BaseHeaderActivity<SettingBinding, UserMode
     @Override
     public void initView() {
         // The check keeps a repeated initView from registering this subscriber twice.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         binding.aboutView.setOnClickListener(this);
         binding.userInfoView.setOnClickListener(this);
@@ -89,14 +89,14 @@ public class SettingActivity extends BaseHeaderActivity<SettingBinding, UserMode
             // Cancelling the account only calls the view model here; the session is cleared later,
             // in onCancelUserSuccess.
             case R.id.cancel_account:
-                TipDialogBuilder.create(this)
-                        .setTitle("提醒")
+                TextDialog.create(this)
+                        .setTitleText("提醒")
                         .setCancelText("我再想想")
-                        .setTitle("确定")
-                        .setContent("账号注销后您的授权信息等将会被清除，请谨慎操作，确认注销？")
-                        .setIconRes(R.mipmap.warning_icon)
-                        .setConfirmColor(R.color.c_f3a12d)
-                        .setCallback(new TipDialogBuilder.CallBack() {
+                        .setTitleText("确定")
+                        .setTipText("账号注销后您的授权信息等将会被清除，请谨慎操作，确认注销？")
+                        .setTitleStyle(R.mipmap.warning_icon)
+                        .setTitleColor(R.color.c_f3a12d)
+                        .setListener(new TextDialog.TextDialogListener() {
                             @Override
                             public void onCancel(String var) {
                             }
@@ -108,10 +108,10 @@ public class SettingActivity extends BaseHeaderActivity<SettingBinding, UserMode
                         }).show();
                 break;
             case R.id.exit_login:
-                TipDialogBuilder.create(this)
-                        .setTitle("是否要退出登录？")
-                        .setContent("")
-                        .setCallback(new TipDialogBuilder.CallBack() {
+                TextDialog.create(this)
+                        .setTitleText("是否要退出登录？")
+                        .setTipText("")
+                        .setListener(new TextDialog.TextDialogListener() {
                             @Override
                             public void onCancel(String var) {
                             }
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseHeaderActivity<SettingBinding, UserMode
                                 // subscribers that react to the event see the user already logged
                                 // out.
                                 UserSession.clear();
-                                EventBusHolder.getInstance().post(new LoginEvent("login"));
+                                EventBus.getDefault().post(new LoginEvent("login"));
                                 MainActivity.toActivity(SettingActivity.this);
                                 // finish() removes this screen from the back stack, so Back cannot
                                 // return to settings for a logged-out user.
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseHeaderActivity<SettingBinding, UserMode
      * The handler is empty, but EventBus needs at least one subscriber method in the class, or
      * register() would fail.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(LoginEvent data) {
     }
 
@@ -158,8 +158,8 @@ public class SettingActivity extends BaseHeaderActivity<SettingBinding, UserMode
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering only when registered avoids an error if registration never happened.
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -9,9 +9,9 @@ import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.bean.BodyBean;
 import com.garvinex.view.Header;
 
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -19,7 +19,7 @@ import app.binding.UpdateInfoBinding;
 
 import session.UserSession;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import event.LoginEvent;
 
@@ -110,14 +110,14 @@ public class UpdateInfoActivity extends BaseHeaderActivity<UpdateInfoBinding, Us
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(LoginEvent data) {
     }
 
     private void onUpdateNameSuccess(Boolean onSuccess) {
         if (onSuccess) {
             // "info" is posted so screens listening for LoginEvent can refresh the shown profile.
-            EventBusHolder.getInstance().post(new LoginEvent("info"));
+            EventBus.getDefault().post(new LoginEvent("info"));
             finish();
         }
     }
@@ -127,8 +127,8 @@ public class UpdateInfoActivity extends BaseHeaderActivity<UpdateInfoBinding, Us
         super.onStart();
         // Registering in onStart runs on every return to the screen; the check stops a second
         // registration.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -138,6 +138,6 @@ public class UpdateInfoActivity extends BaseHeaderActivity<UpdateInfoBinding, Us
         super.onDestroy();
         // Unlike the other screens, this does not check isRegistered first, so it relies on
         // onStart having registered.
-        EventBusHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -13,7 +13,7 @@ import com.garvinex.bean.BodyBean;
 import com.garvinex.bean.UserBean;
 import com.garvinex.view.Header;
 
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.ImageLoader;
 
@@ -23,9 +23,9 @@ import app.binding.UserInfoBinding;
 
 import session.UserSession;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
-import dialog.ImagePickDialogBuilder;
+import app.dialog.ChoiceDialog;
 
 import event.LoginEvent;
 
@@ -58,8 +58,8 @@ public class UserInfoActivity extends BaseHeaderActivity<UserInfoBinding, UserMo
 
     @Override
     public void initView() {
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         binding.updateInfo.setOnClickListener(this);
         binding.updateHead.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class UserInfoActivity extends BaseHeaderActivity<UserInfoBinding, UserMo
         viewModel.getUserInfo();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(LoginEvent data) {
     }
 
@@ -103,16 +103,16 @@ public class UserInfoActivity extends BaseHeaderActivity<UserInfoBinding, UserMo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.update_head:
-                ImagePickDialogBuilder.create(this).setCancelable(true).setTakePhotoText("拍照").setPickAlbumText("从手机相册选择").setCallback(new ImagePickDialogBuilder.Callback() {
+                ChoiceDialog.create(this).setCancelVisible(true).setTopText("拍照").setBottomText("从手机相册选择").setListener(new ChoiceDialog.OnChoiceListener() {
                     @Override
-                    public void onTakePhoto(String var) {
+                    public void onTopSelected(String var) {
                         // Request code 10000 marks a camera capture and 10001 an album pick;
                         // onActivityResult switches on these same numbers.
                         PhotoUtil.requestImage(UserInfoActivity.this, "1", 10000);
                     }
 
                     @Override
-                    public void onPickAlbum(String var) {
+                    public void onBottomSelected(String var) {
                         PhotoUtil.requestImage(UserInfoActivity.this, "2", 10001);
                     }
                 }).show();
@@ -192,7 +192,7 @@ public class UserInfoActivity extends BaseHeaderActivity<UserInfoBinding, UserMo
      */
     private void onUserInfoLoaded(UserBean userBean) {
         if (userBean != null) {
-            EventBusHolder.getInstance().post(new LoginEvent("info"));
+            EventBus.getDefault().post(new LoginEvent("info"));
             binding.nickName.setText(userBean.name);
             // Since the empty case is already excluded, the ternary always picks the URL branch
             // and the default head is never loaded here.
@@ -207,8 +207,8 @@ public class UserInfoActivity extends BaseHeaderActivity<UserInfoBinding, UserMo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

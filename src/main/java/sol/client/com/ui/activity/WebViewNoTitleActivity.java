@@ -7,11 +7,11 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.garvinex.activity.BaseBindingActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 
 import app.ui.SystemBarUtils;
 
-import binding.WebViewNoTitleBinding;
+import app.binding.WebViewNoTitleBinding;
 
 import sol.client.com.R;
 import sol.client.com.model.MainModel;
@@ -20,7 +20,7 @@ import sol.client.com.model.MainModel;
  * Full-screen web page with its own header, which turns from transparent to white as the page
  * scrolls.
  */
-public class WebViewNoTitleActivity extends BaseBindingActivity<WebViewNoTitleBinding, MainModel> {
+public class WebViewNoTitleActivity extends BaseHeaderActivity<WebViewNoTitleBinding, MainModel> {
     private String url;
 
     @Override

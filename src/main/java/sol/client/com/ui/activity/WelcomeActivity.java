@@ -11,9 +11,9 @@ import app.binding.WelcomeBinding;
 
 import util.ImageListUtil;
 
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 
-import log.Logger;
+import logging.Logger;
 
 import session.UserSession;
 
@@ -117,9 +117,9 @@ public class WelcomeActivity extends BaseHeaderActivity<WelcomeBinding, SYSModel
     }
 
     private void showPrivacyPolicy() {
-        DialogBuilder.builder().create(this, "5", false).setTitle("隐私政策和服务协议").setConfirmText("同意并继续").setConfirmColor(R.color.c_f4a12a).setContentColor(R.color.color_32).setContent("这里是青藤隐私政策请阅读并同意后才可以使用本应用")
- .setCancelText("不同意").setSubContent("如果您已阅读并且同意我们以上权限即可开启青藤App的美妙使用之旅，您如果不同意我们向您索要权限，我们将退出您使用的App").setLinkClickListener(message, (s, s2) -> onPrivacyLinkClick(s, s2)
-        ).setCallback(new DialogBuilder.Callback() {
+        DialogBuilder.create().initWithCancelable(this, "5", false).setTitle("隐私政策和服务协议").setConfirmText("同意并继续").setConfirmTextColor(R.color.c_f4a12a).setContentColor(R.color.color_32).setTipText("这里是青藤隐私政策请阅读并同意后才可以使用本应用")
+ .setCancelText("不同意").setSecondTipText("如果您已阅读并且同意我们以上权限即可开启青藤App的美妙使用之旅，您如果不同意我们向您索要权限，我们将退出您使用的App").setPrivacyTip(message, (s, s2) -> onPrivacyLinkClick(s, s2)
+        ).setActionListener(new DialogBuilder.OnPopupActionListener() {
             @Override
             public void onCancel(String var) {
                 // Refusing consent ends the process, so the app cannot be used without agreeing.
@@ -133,12 +133,12 @@ public class WelcomeActivity extends BaseHeaderActivity<WelcomeBinding, SYSModel
                 viewModel.updateVersion("sys_app_landing_page");
                 UserSession.setPrivacyAccepted(true);
             }
-        }).show();
+        }).toggleShow();
     }
 
     private void onPrivacyLinkClick(String str, String title) {
-        // The link text is passed as the URL, and the title argument is replaced by a fixed title.
-        WebViewActivity.startWithUrlAndTitle(this, str , "青藤隐私协议");
+        // The title argument is replaced by a fixed title.
+        WebViewActivity.startWithUrlAndTitle(this, "https://static.app.example/clip/privacy_policy.html" , "青藤隐私协议");
     }
 
     private void enterApp() {

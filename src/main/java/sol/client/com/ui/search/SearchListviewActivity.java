@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.garvinex.activity.BaseVmActivity;
+import com.garvinex.activity.BaseHeaderActivity;
 import com.garvinex.view.Header;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import sol.client.com.bean.WiseManBean;
 import sol.client.com.model.DouYinModel;
 import sol.client.com.ui.activity.AccountAuthActivity;
 
-public class SearchListviewActivity extends BaseVmActivity<ActivitySearchListviewBinding, DouYinModel> implements PeopleAdapter.OnImageClickListener {
+public class SearchListviewActivity extends BaseHeaderActivity<ActivitySearchListviewBinding, DouYinModel> implements PeopleAdapter.OnImageClickListener {
 
     PeopleAdapter peopleAdapter;
     List<WiseManBean> peopleList = new ArrayList<>();

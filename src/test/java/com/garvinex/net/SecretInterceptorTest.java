@@ -1,0 +1,53 @@
+package com.garvinex.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The "baseUrl: wx_api" header sends a request to WeChat's host (a setting), keeping its path. */
+@RunWith(RobolectricTestRunner.class)
+public class SecretInterceptorTest {
+
+    private final StringBuilder seen = new StringBuilder();
+    private HttpServer wx;
+
+    @After
+    public void stop() {
+        System.clearProperty("sol.wx.base");
+        wx.stop(0);
+    }
+
+    @Test
+    public void wxApiHeaderSwitchesHostAndKeepsPath() throws Exception {
+        wx = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        wx.createContext("/", ex -> {
+            seen.append(ex.getRequestURI()).append(' ').append(ex.getRequestHeaders().getFirst("baseUrl"));
+            byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        wx.start();
+        System.setProperty("sol.wx.base", "http://127.0.0.1:" + wx.getAddress().getPort());
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new SecretInterceptor()).build();
+        Request request = new Request.Builder().url("http://app.invalid/sns/userinfo?openid=o1")
+                .header("baseUrl", "wx_api").build();
+        try (Response response = client.newCall(request).execute()) {
+            assertEquals(200, response.code());
+        }
+        assertEquals("/sns/userinfo?openid=o1 null", seen.toString());
+    }
+}
