@@ -36,9 +36,4 @@ public class DateUtils {
     public int getDay() {
         return day;
     }
-
-    /** The date as a comparable number, yyyymmdd. */
-    public long toValue() {
-        return year * 10000L + month * 100L + day;
-    }
 }

@@ -90,8 +90,4 @@ public abstract class ModalDialog extends Dialog {
     public TextView getOkView() {
         return okView;
     }
-
-    public TextView getCancelView() {
-        return cancelView;
-    }
 }

@@ -93,10 +93,6 @@ public abstract class BaseFragment<B extends ViewBinding, VM extends BaseViewMod
         }
     }
 
-    public boolean isFragmentVisible() {
-        return visible;
-    }
-
     private void updateVisibility() {
         boolean now = binding != null && isResumed() && !isHidden() && getUserVisibleHint();
         if (now == visible) {

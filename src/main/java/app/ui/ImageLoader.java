@@ -60,8 +60,13 @@ public class ImageLoader {
         load(context, url, imageView, radius);
     }
 
+    /** Its caller's int is a literal (36 for the home banner, else 0): a corner radius in px, not a drawable id. */
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+        if (placeholder > 0) {
+            Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(placeholder)).into(imageView);
+        } else {
+            load(context, url, imageView);
+        }
     }
 
     public static void loadModel(Context context, Object model, ImageView imageView) {

@@ -5,10 +5,7 @@ import android.content.Context;
 
 public class HttpProxyCacheServer {
 
-    private final Context context;
-
     public HttpProxyCacheServer(Context context) {
-        this.context = context;
     }
 
     public String getProxyUrl(String url) {

@@ -29,7 +29,6 @@ public abstract class BaseHeaderActivity<B extends ViewBinding, VM extends BaseV
     protected B mBinding;
     protected VM viewModel;
     protected VM mViewModel;
-    protected Header header;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +50,7 @@ public abstract class BaseHeaderActivity<B extends ViewBinding, VM extends BaseV
         shell.addView(headerContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
         Header.Builder builder = new Header.Builder(this, headerContainer);
         builder.setBackButton(v -> onBackPressed());
-        header = onCreateHeader(builder);
-        if (header == null) {
+        if (onCreateHeader(builder) == null) {
             headerContainer.setVisibility(View.GONE);
         }
         binding = bindingView();

@@ -71,10 +71,6 @@ public class MaxCharacterEditText extends LinearLayout {
         return editText.getText();
     }
 
-    public EditText getEditText() {
-        return editText;
-    }
-
     private void updateCount() {
         countView.setText(editText.length() + "/" + maxLength);
     }

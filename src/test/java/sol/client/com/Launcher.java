@@ -5,11 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,15 +51,14 @@ public class Launcher {
             Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             TestBackend.await(() -> true);
             if (agree) {
-                click(roots(), "同意并继续");
+                Ui.click("同意并继续");
             }
             activity = follow(activity);
-            List<View> roots = roots();
             System.out.println("screen: " + activity.getClass().getSimpleName());
-            for (View root : roots) {
-                texts(root, "");
+            for (String text : Ui.texts()) {
+                System.out.println("  " + text);
             }
-            save(activity, roots);
+            save(activity, Ui.roots());
         }
 
         private Activity follow(Activity activity) {
@@ -86,50 +80,6 @@ public class Launcher {
                 }
             }
             return activity;
-        }
-
-        private static List<View> roots() {
-            shadowOf(Looper.getMainLooper()).idle();
-            return new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
-        }
-
-        private static void click(List<View> roots, String text) {
-            for (View root : roots) {
-                View v = find(root, text);
-                if (v != null) {
-                    v.performClick();
-                    return;
-                }
-            }
-        }
-
-        private static View find(View view, String text) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return view;
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    View found = find(((ViewGroup) view).getChildAt(i), text);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
-
-        private static void texts(View view, String indent) {
-            if (!view.isShown()) {
-                return;
-            }
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                System.out.println("  " + ((TextView) view).getText());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), indent);
-                }
-            }
         }
 
         private static void save(Activity activity, List<View> roots) throws Exception {

@@ -2,6 +2,7 @@ package sol.client.com.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,7 +23,6 @@ public class BottomBarLayout extends LinearLayout {
 
     private OnTabSelectionChanged selectionListener;
     private OnTabSelectionCheck checkListener;
-    private int currentTab = -1;
 
     public BottomBarLayout(Context context) {
         this(context, null);
@@ -43,21 +43,34 @@ public class BottomBarLayout extends LinearLayout {
         });
     }
 
+    /** The bar takes every touch itself: MainActivity disables all tabs but the current one. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            for (int i = 0; i < getChildCount(); i++) {
+                if (ev.getX() >= getChildAt(i).getLeft() && ev.getX() < getChildAt(i).getRight()) {
+                    getChildAt(i).performClick();
+                }
+            }
+        }
+        return true;
+    }
+
     public void setCurrentTab(int index) {
         if (index < 0 || index >= getChildCount()) {
             return;
         }
-        currentTab = index;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == index);
         }
         if (selectionListener != null) {
             selectionListener.onTabSelectionChanged(index);
         }
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     public void setTabSelectionListener(OnTabSelectionChanged listener) {

@@ -138,7 +138,7 @@ public class WelcomeActivity extends BaseHeaderActivity<WelcomeBinding, SYSModel
 
     private void onPrivacyLinkClick(String str, String title) {
         // The title argument is replaced by a fixed title.
-        WebViewActivity.startWithUrlAndTitle(this, "https://static.app.example/clip/privacy_policy.html" , "青藤隐私协议");
+        WebViewActivity.startWithUrlAndTitle(this, str , "青藤隐私协议");
     }
 
     private void enterApp() {
