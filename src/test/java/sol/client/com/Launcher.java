@@ -31,10 +31,9 @@ import sol.client.com.ui.activity.WelcomeActivity;
  */
 public class Launcher {
 
-    static boolean agree;
-
     public static void main(String[] args) {
-        agree = args.length > 0 && "agree".equals(args[0]);
+        // a property, not a field: Robolectric runs the screen in a class loader of its own
+        System.setProperty("launcher.agree", String.valueOf(args.length > 0 && "agree".equals(args[0])));
         Result result = JUnitCore.runClasses(Screen.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -50,7 +49,7 @@ public class Launcher {
             System.out.println("backend stand-in: " + TestBackend.get().baseUrl());
             Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             TestBackend.await(() -> true);
-            if (agree) {
+            if (Boolean.getBoolean("launcher.agree")) {
                 Ui.click("同意并继续");
             }
             activity = follow(activity);
