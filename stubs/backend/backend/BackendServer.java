@@ -149,7 +149,7 @@ public final class BackendServer {
         on("app/sms/send", r -> {
             String phone = plain(r.s("phone"), PHONE);
             if (phone == null || !PHONE.matcher(phone).matches()) throw fail("请输入正确的手机号");
-            String code = System.getProperty("backend.smsCode", String.format("%06d", RND.nextInt(1_000_000)));
+            String code = String.format("%06d", RND.nextInt(1_000_000));
             sms.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + 5 * 60_000)});
             System.out.println("[sms] " + phone + " 验证码 " + code + "，5分钟内有效");
             return null;
@@ -359,7 +359,6 @@ public final class BackendServer {
             return null;
         };
         on("douyin/authorize", authorize);
-        on("mock/douyin/authorize", authorize);
         on("app/account/checkUid", r -> {
             checkUid(r.need("uid", "请输入抖音UID"), user(r), null);
             return null;
@@ -406,26 +405,12 @@ public final class BackendServer {
         });
 
         // hooks for tests and manual runs (what an operator or Douyin would do)
-        on("mock/sms", r -> obj("phone", r.s("phone"), "code", smsCode(r.s("phone"))));
         on("mock/account/review", r -> {
             JsonObject a = find(accounts, "id", r.s("id"));
             if (a == null) throw fail("认证信息不存在");
             a.addProperty("status", r.need("status", "缺少status"));
             if (empty(r.s("content"))) a.remove("content"); else a.addProperty("content", r.s("content"));
             return a;
-        });
-        on("mock/credit", r -> {
-            JsonObject u = me(r);
-            String credit = String.valueOf((int) (num(u, "credit") + Double.parseDouble(r.need("delta", "缺少delta"))));
-            u.addProperty("credit", credit);
-            credits.add(obj("id", next(), "userId", str(u, "userId"), "credit", credit, "status", "0", "remark", r.s("remark"), "createTime", now()));
-            return userView(u, null);
-        });
-        on("mock/config/version", r -> {
-            JsonObject android = config.getAsJsonObject("sys_update_flag").getAsJsonObject("android");
-            for (String k : new String[]{"version", "remoteVersion", "forceVersion", "apkUrl", "title"})
-                if (r.s(k) != null) android.addProperty(k, r.s(k));
-            return config;
         });
     }
 
@@ -453,6 +438,7 @@ public final class BackendServer {
 
     private JsonObject completeUser(JsonObject u) {
         u.addProperty("id", str(u, "userId"));
+        u.addProperty("idShow", str(u, "userId"));
         if (empty(str(u, "nickName"))) u.addProperty("nickName", str(u, "name"));
         if (empty(str(u, "avatar"))) u.addProperty("avatar", base + "files/avatar-" + str(u, "userId") + ".png");
         for (String[] d : new String[][]{{"credit", "100"}, {"copyFlag", "1"}, {"status", "0"}, {"delFlag", "0"}, {"refereeId", ""}})
