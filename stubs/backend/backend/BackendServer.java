@@ -135,6 +135,9 @@ public final class BackendServer {
     /** The live SMS code of a phone, or null (what the SMS would have said). */
     public synchronized String smsCode(String phone) { String[] c = sms.get(phone); return c == null ? null : c[0]; }
 
+    /** Publishes a config entry, as the operators do from the admin side (e.g. a new app version); returns the previous one. */
+    public synchronized JsonElement putConfig(String key, JsonElement value) { JsonElement old = config.get(key); config.add(key, value); return old; }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in listening on " + s.baseUrl());

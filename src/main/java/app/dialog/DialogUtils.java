@@ -95,7 +95,7 @@ public class DialogUtils extends BaseDialog {
     protected void setupListeners() {
         super.setupListeners();
         // Relies on createContentView having run first, since qrCodeView is null until then.
-        ImageLoader.loadRoundImage(hostActivity, "https://static.example/clip_system/image/customer-service-qrcode.jpg",
+        ImageLoader.loadRoundImage(activity, "https://static.example/clip_system/image/customer-service-qrcode.jpg",
                 qrCodeView, 8.0f);
     }
 

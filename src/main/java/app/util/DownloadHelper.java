@@ -137,7 +137,7 @@ public class DownloadHelper {
 
         DialogBuilder.create()
                 .setCancelable(isDialogCancelable)
-                .initWithCancelable(activity, "6", false)
+                .setCancelVisible(false).initWith(activity, "6")
                 .setVersionText("V" + version)
                 .setTipText(remark)
                 .setActionListener(new DialogBuilder.OnPopupActionListener() {

@@ -208,10 +208,11 @@ public class DialogBuilder extends PopupWindow {
     }
 
     /**
-     * Mode 4 content: shown in the tip view like setTipText.
+     * Mode 4 (公约): the caller passes the session token here; the popup shows the convention text
+     * of its layout, so the value is not shown.
      */
-    public DialogBuilder setCallback(String content) {
-        return setTipText(content);
+    public DialogBuilder setCallback(String callback) {
+        return this;
     }
 
     public DialogBuilder setTipText(String tipText) {

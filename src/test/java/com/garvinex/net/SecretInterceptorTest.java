@@ -22,11 +22,16 @@ import okhttp3.Response;
 public class SecretInterceptorTest {
 
     private final StringBuilder seen = new StringBuilder();
+    private final String setting = System.getProperty("sol.wx.base");
     private HttpServer wx;
 
     @After
     public void stop() {
-        System.clearProperty("sol.wx.base");
+        if (setting == null) {
+            System.clearProperty("sol.wx.base");
+        } else {
+            System.setProperty("sol.wx.base", setting);
+        }
         wx.stop(0);
     }
 

@@ -6,17 +6,30 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.dialog.AgreementPopup;
+import app.dialog.ClassListPopup;
+import app.dialog.SortPopup;
 
 /** Test and launcher helper: reads and taps what the windows (activities, dialogs, popups) show. */
 public final class Ui {
 
     public static List<View> roots() {
         shadowOf(Looper.getMainLooper()).idle();
-        return new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        // The app's singleton popups keep the window manager of the first screen that showed them, and Robolectric
+        // gives each test new windows: read a showing one directly.
+        for (PopupWindow popup : new PopupWindow[]{SortPopup.getInstance(), ClassListPopup.getInstance(), AgreementPopup.getInstance()}) {
+            if (popup.isShowing() && !roots.contains(popup.getContentView().getRootView())) {
+                roots.add(popup.getContentView());
+            }
+        }
+        return roots;
     }
 
     /** The shown TextView whose text is exactly this, in any window; null if there is none. */

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * An EditText that reports a paste from its context menu, after the text has been pasted.
+ * An EditText that reports a paste from its context menu, just before the text is pasted.
  */
 public class PasteEditText extends AppCompatEditText {
 
@@ -30,10 +30,10 @@ public class PasteEditText extends AppCompatEditText {
 
     @Override
     public boolean onTextContextMenuItem(int id) {
-        boolean handled = super.onTextContextMenuItem(id);
+        // Told before the text goes in, so that the text watcher sees the pasted change as a paste.
         if ((id == android.R.id.paste || id == android.R.id.pasteAsPlainText) && onPasteCallback != null) {
             onPasteCallback.onPaste();
         }
-        return handled;
+        return super.onTextContextMenuItem(id);
     }
 }

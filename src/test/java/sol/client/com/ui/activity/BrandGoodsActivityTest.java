@@ -1,0 +1,91 @@
+package sol.client.com.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import sol.client.com.MainActivity;
+import sol.client.com.R;
+import sol.client.com.TestBackend;
+import sol.client.com.Ui;
+
+/** J11: a category's goods, opened from the home menu; the title switches category, the icon searches in it. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandGoodsActivityTest {
+
+    private BrandGoodsActivity activity;
+
+    @Before
+    public void openFromHome() {
+        TestBackend.get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.await(() -> Ui.find("数码家电") != null);
+        ((View) Ui.find("数码家电").getParent()).performClick();
+        Intent brand = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop().destroy();
+        activity = Robolectric.buildActivity(BrandGoodsActivity.class, brand).setup().get();
+        TestBackend.await(() -> count() == 4);
+    }
+
+    private RecyclerView list() {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return page == null ? null : page.findViewById(R.id.good_recycler_view);
+    }
+
+    private int count() {
+        return list() == null ? -1 : list().getAdapter().getItemCount();
+    }
+
+    private ImageView searchIcon(View view) {
+        if (view instanceof ImageView && view.hasOnClickListeners()
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.mipmap.branch_search_icon) {
+            return (ImageView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = searchIcon(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void categoryGoodsOpenTheirDetailsAndTheIconSearchesInTheCategory() {
+        list().getChildAt(0).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertNotNull(details.getStringExtra("id "));
+
+        searchIcon(activity.getWindow().getDecorView()).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchGoodsActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("4", search.getStringExtra("classId"));
+    }
+
+    @Test
+    public void titlePopupSwitchesTheCategory() {
+        Ui.click("数码家电");
+        TestBackend.await(() -> Ui.find("零食饮品") != null);
+        ((View) Ui.find("零食饮品").getParent()).performClick();
+        TestBackend.await(() -> count() == 3);
+        assertNotNull(Ui.find("零食饮品"));
+        assertEquals(null, Ui.find("美妆护肤"));
+    }
+}

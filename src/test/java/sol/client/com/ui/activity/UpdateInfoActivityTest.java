@@ -1,0 +1,80 @@
+package sol.client.com.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.garvinex.bean.UserBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import event.LoginEvent;
+import sol.client.com.R;
+import sol.client.com.TestBackend;
+import sol.client.com.model.UserModel;
+
+/** J38: change the nickname; its length check. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateInfoActivityTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(LoginEvent event) {
+        events.add(event.message);
+    }
+
+    @Before
+    public void start() {
+        TestBackend.get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private UpdateInfoActivity save(String name) {
+        UpdateInfoActivity activity = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.nick_name)).setText(name);
+        activity.findViewById(R.id.save).performClick();
+        return activity;
+    }
+
+    @Test
+    public void newNicknameIsSavedAndTheScreenCloses() {
+        TestBackend.login("13910000050");
+        UpdateInfoActivity activity = save("小明的橱窗");
+        TestBackend.await(activity::isFinishing);
+        assertEquals(List.of("info"), events);
+
+        UserModel model = new UserModel();
+        model.getUserInfo();
+        TestBackend.await(() -> model.userInfoSuccess.getValue() != null);
+        UserBean user = model.userInfoSuccess.getValue();
+        assertEquals("小明的橱窗", user.name);
+    }
+
+    @Test
+    public void emptyOrShortNicknameIsRefused() {
+        TestBackend.login("13910000051");
+        save("");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        UpdateInfoActivity activity = save("小明");
+        assertEquals("请输入4-20字数的昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
