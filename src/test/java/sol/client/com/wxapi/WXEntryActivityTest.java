@@ -15,23 +15,20 @@ import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import config.PageConfig;
-import event.LoginEvent;
 import session.UserSession;
 import sol.client.com.MainActivity;
+import sol.client.com.LoginEvents;
 import sol.client.com.TestBackend;
 import sol.client.com.bean.RequestLoginBean;
 import sol.client.com.model.UserModel;
@@ -41,22 +38,12 @@ import sol.client.com.ui.activity.BindPhoneActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(LoginEvent event) {
-        events.add(event.message);
-    }
+    @Rule
+    public final LoginEvents events = new LoginEvents();
 
     @Before
     public void start() {
         TestBackend.get();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stop() {
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -117,7 +104,7 @@ public class WXEntryActivityTest {
         WXEntryActivity activity = reply(BaseResp.ErrCode.ERR_OK, "code-1391000011");
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("login"), events);
+        assertEquals(List.of("login"), events.messages);
         assertTrue(UserSession.isLoggedIn());
         assertEquals(userId, UserSession.getUserId());
         assertTrue(activity.isFinishing());

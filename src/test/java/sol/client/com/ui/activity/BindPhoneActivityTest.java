@@ -13,23 +13,20 @@ import android.widget.TextView;
 
 import com.garvinex.bean.UserBean;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.AgreementPopup;
-import event.LoginEvent;
 import sol.client.com.MainActivity;
 import sol.client.com.R;
+import sol.client.com.LoginEvents;
 import sol.client.com.TestBackend;
 import sol.client.com.Ui;
 import sol.client.com.model.UserModel;
@@ -38,27 +35,17 @@ import sol.client.com.model.UserModel;
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 
-    private final List<String> events = new ArrayList<>();
+    @Rule
+    public final LoginEvents events = new LoginEvents();
     private BindPhoneActivity activity;
-
-    @Subscribe
-    public void onEvent(LoginEvent event) {
-        events.add(event.message);
-    }
 
     @Before
     public void start() {
         TestBackend.get();
-        EventBus.getDefault().register(this);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BindPhoneActivity.start(from, "微信小明", TestBackend.get().baseUrl() + "files/wx-head.png", "o-bind-1391000020");
         Intent intent = shadowOf(from).getNextStartedActivity();
         activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void stop() {
-        EventBus.getDefault().unregister(this);
     }
 
     private void fill(String phone, String code) {
@@ -86,7 +73,7 @@ public class BindPhoneActivityTest {
         agree();
         TestBackend.await(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(List.of("login"), events);
+        assertEquals(List.of("login"), events.messages);
 
         UserModel model = new UserModel();
         model.getUserInfo();

@@ -6,25 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.garvinex.bean.UserBean;
 
 import app.dialog.AgreementPopup;
-import event.LoginEvent;
 import session.UserSession;
 import sol.client.com.R;
+import sol.client.com.LoginEvents;
 import sol.client.com.TestBackend;
 import sol.client.com.Ui;
 import sol.client.com.model.UserModel;
@@ -33,24 +30,14 @@ import sol.client.com.model.UserModel;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private final List<String> events = new ArrayList<>();
+    @Rule
+    public final LoginEvents events = new LoginEvents();
     private LoginActivity activity;
-
-    @Subscribe
-    public void onEvent(LoginEvent event) {
-        events.add(event.message);
-    }
 
     @Before
     public void start() {
         TestBackend.get();
-        EventBus.getDefault().register(this);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        EventBus.getDefault().unregister(this);
     }
 
     private void fill(String phone, String code) {
@@ -82,7 +69,7 @@ public class LoginActivityTest {
         agree();
         TestBackend.await(activity::isFinishing);
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("login"), events);
+        assertEquals(List.of("login"), events.messages);
 
         UserModel model = new UserModel();
         model.getUserInfo();

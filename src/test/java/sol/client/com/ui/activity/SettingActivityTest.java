@@ -9,22 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import event.LoginEvent;
 import session.UserSession;
 import sol.client.com.MainActivity;
 import sol.client.com.R;
+import sol.client.com.LoginEvents;
 import sol.client.com.TestBackend;
 import sol.client.com.Ui;
 
@@ -32,22 +29,12 @@ import sol.client.com.Ui;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(LoginEvent event) {
-        events.add(event.message);
-    }
+    @Rule
+    public final LoginEvents events = new LoginEvents();
 
     @Before
     public void start() {
         TestBackend.get();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stop() {
-        EventBus.getDefault().unregister(this);
     }
 
     /** The dialog's confirm button (its title may read the same). */
@@ -77,7 +64,7 @@ public class SettingActivityTest {
         assertEquals(MainActivity.class.getName(), next(activity));
         assertFalse(UserSession.isLoggedIn());
         assertEquals("", UserSession.getToken());
-        assertEquals(List.of("login"), events);
+        assertEquals(List.of("login"), events.messages);
         assertTrue(activity.isFinishing());
     }
 

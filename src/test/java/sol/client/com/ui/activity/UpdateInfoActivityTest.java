@@ -7,21 +7,18 @@ import android.widget.EditText;
 
 import com.garvinex.bean.UserBean;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import event.LoginEvent;
 import sol.client.com.R;
+import sol.client.com.LoginEvents;
 import sol.client.com.TestBackend;
 import sol.client.com.model.UserModel;
 
@@ -29,22 +26,12 @@ import sol.client.com.model.UserModel;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateInfoActivityTest {
 
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(LoginEvent event) {
-        events.add(event.message);
-    }
+    @Rule
+    public final LoginEvents events = new LoginEvents();
 
     @Before
     public void start() {
         TestBackend.get();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stop() {
-        EventBus.getDefault().unregister(this);
     }
 
     private UpdateInfoActivity save(String name) {
@@ -59,7 +46,7 @@ public class UpdateInfoActivityTest {
         TestBackend.login("13910000050");
         UpdateInfoActivity activity = save("小明的橱窗");
         TestBackend.await(activity::isFinishing);
-        assertEquals(List.of("info"), events);
+        assertEquals(List.of("info"), events.messages);
 
         UserModel model = new UserModel();
         model.getUserInfo();
