@@ -84,6 +84,7 @@ public final class BackendServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicLong seq = new AtomicLong(9000);
+    private volatile long lastServed;
     private final String base;
 
     private final List<JsonObject> users, goods, classes, banners, notices, influencers, referees,
@@ -133,6 +134,8 @@ public final class BackendServer {
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
     /** The live SMS code of a phone, or null (what the SMS would have said). */
+    /** When the last request came in (ms), so that a test can wait for the app's requests to settle. */
+    public long lastServed() { return lastServed; }
     public synchronized String smsCode(String phone) { String[] c = sms.get(phone); return c == null ? null : c[0]; }
 
     /** Publishes a config entry, as the operators do from the admin side (e.g. a new app version); returns the previous one. */
@@ -657,6 +660,7 @@ public final class BackendServer {
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange ex) throws IOException {
+        lastServed = System.currentTimeMillis();
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             if (path.startsWith("files/")) { serveFile(ex, path.substring(6)); return; }

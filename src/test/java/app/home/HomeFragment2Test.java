@@ -61,6 +61,7 @@ public class HomeFragment2Test {
             }
         }
         TestBackend.await(() -> !names().isEmpty() && Ui.find("美妆护肤") != null);
+        TestBackend.settle();
     }
 
     /** A person's tap on a text: the nearest view that takes clicks. */

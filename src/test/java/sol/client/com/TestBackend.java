@@ -39,6 +39,11 @@ public final class TestBackend {
         await(UserSession::isLoggedIn);
     }
 
+    /** Waits until the app has sent no request for 300 ms and the main looper has run its replies. */
+    public static void settle() {
+        await(() -> System.currentTimeMillis() - get().lastServed() > 300);
+    }
+
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {

@@ -40,6 +40,7 @@ public class BrandGoodsActivityTest {
         main.pause().stop().destroy();
         activity = Robolectric.buildActivity(BrandGoodsActivity.class, brand).setup().get();
         TestBackend.await(() -> count() == 4);
+        TestBackend.settle();
     }
 
     private RecyclerView list() {

@@ -41,6 +41,7 @@ public class SearchGoodsActivityTest {
         activity = Robolectric.buildActivity(SearchGoodsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         list = activity.findViewById(R.id.good_recycler_view);
         TestBackend.await(() -> list.getChildCount() > 0);
+        TestBackend.settle();
     }
 
     private void search(String keyword) {
