@@ -129,7 +129,7 @@ public class BindPhoneActivity extends BaseHeaderActivity<BindPhoneBinding, User
     private void showAgreementThenLogin() {
         // The code is validated before the dialog is shown; the phone number is not rechecked
         // here, only when sending the code.
-        if (!validateSmsCode()) {
+        if (!validateSmsCode(smsCode)) {
             return;
         }
 
@@ -161,7 +161,7 @@ public class BindPhoneActivity extends BaseHeaderActivity<BindPhoneBinding, User
         }
     }
 
-    private boolean validatePhone() {
+    static boolean validatePhone(String phone) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToast("请输入手机号");
             return false;
@@ -173,7 +173,7 @@ public class BindPhoneActivity extends BaseHeaderActivity<BindPhoneBinding, User
         return true;
     }
 
-    private boolean validateSmsCode() {
+    static boolean validateSmsCode(String smsCode) {
         if (TextUtils.isEmpty(smsCode)) {
             ToastUtils.showToast("请输入验证码");
             return false;
@@ -201,7 +201,7 @@ public class BindPhoneActivity extends BaseHeaderActivity<BindPhoneBinding, User
     }
 
     private void sendSmsCode() {
-        if (!validatePhone()) {
+        if (!validatePhone(phone)) {
             return;
         }
         viewModel.sendSms(this.phone);

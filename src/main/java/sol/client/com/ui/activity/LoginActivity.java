@@ -2,7 +2,6 @@ package sol.client.com.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.garvinex.activity.BaseHeaderActivity;
@@ -15,7 +14,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.binding.LoginBinding;
 import app.dialog.AgreementPopup;
-import app.ui.TextUtil;
 import app.ui.ToastUtils;
 import config.PageConfig;
 import event.LoginEvent;
@@ -96,7 +94,7 @@ public class LoginActivity extends BaseHeaderActivity<LoginBinding, UserModel> i
         switch (v.getId()) {
             case R.id.send_phone_code:
                 phone = binding.inputPhone.getText().toString();
-                if (validatePhone()) {
+                if (BindPhoneActivity.validatePhone(phone)) {
                     viewModel.sendSms(phone);
                     CountDownHelper.getInstance().start(binding.sendPhoneCode, 60, new CountDownHelper.Callback() {
                         @Override
@@ -108,7 +106,7 @@ public class LoginActivity extends BaseHeaderActivity<LoginBinding, UserModel> i
             case R.id.login:
                 phone = binding.inputPhone.getText().toString();
                 smsCode = binding.inputPhoneCode.getText().toString();
-                if (validatePhone() && validateSmsCode()) {
+                if (BindPhoneActivity.validatePhone(phone) && BindPhoneActivity.validateSmsCode(smsCode)) {
                     if (agreed) {
                         loginByPhone();
                     } else {
@@ -158,30 +156,6 @@ public class LoginActivity extends BaseHeaderActivity<LoginBinding, UserModel> i
         }).toggle();
     }
 
-    private boolean validatePhone() {
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请输入手机号");
-            return false;
-        }
-        if (!TextUtil.isPhoneNumber(phone)) {
-            ToastUtils.showToast("请输入正确的手机号");
-            return false;
-        }
-        return true;
-    }
-
-    private boolean validateSmsCode() {
-        if (TextUtils.isEmpty(smsCode)) {
-            ToastUtils.showToast("请输入验证码");
-            return false;
-        }
-        if (smsCode.length() != 6) {
-            ToastUtils.showToast("请输入正确格式的验证码");
-            return false;
-        }
-        return true;
-    }
-
     private void loginByPhone() {
         RequestLoginBean requestLoginBean = new RequestLoginBean();
         requestLoginBean.phone = EncodeUtil.encode(phone);
@@ -207,8 +181,8 @@ public class LoginActivity extends BaseHeaderActivity<LoginBinding, UserModel> i
      */
     private void onLoginSuccess(UserBean user) {
         if (user != null) {
+            // onReceiveMsg closes this screen.
             EventBus.getDefault().post(new LoginEvent("login"));
-            finish();
         }
     }
 }
