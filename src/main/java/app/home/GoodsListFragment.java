@@ -173,6 +173,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding, GoodsModel
      */
     private void onGoodsLoaded(BaseListBean data) {
         if (data != null) {
+            mBinding.smartRefreshLayout.setNoMoreData(false);
             if (data.content.size() > 0) {
                 RefreshHelper.updateRefreshList(mBinding.smartRefreshLayout, pageNum, data.content, goodsAdapter);
             } else {

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.garvinex.activity.ActivityStack;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import config.PageConfig;
@@ -22,6 +24,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((ctx, layout) -> new ClassicsFooter(ctx));
         PageConfig.wxApi = WXAPIFactory.createWXAPI(this, PageConfig.appId, true);
         PageConfig.wxApi.registerApp(PageConfig.appId);
     }

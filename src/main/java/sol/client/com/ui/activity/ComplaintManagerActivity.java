@@ -135,7 +135,7 @@ public class ComplaintManagerActivity extends BaseHeaderActivity<ComplaintManage
         // This runs on every return from another activity, not only after a complaint is launched.
         // The null check covers a restart before initView has run.
         if (myComplaintFragment != null)
-            myComplaintFragment.loadComplaints();
+            myComplaintFragment.onRefresh(null);
     }
 
     @Override

@@ -104,6 +104,7 @@ public class SearchGoodsActivity extends BaseHeaderActivity<SearchViewBinding, G
         KeyboardUtil.hideKeyboard(this);
         keyword = binding.searchInput.getText().toString().trim();
         pageNum = 1;
+        binding.smartRefreshLayout.setNoMoreData(false);
         loadGoods();
     }
 

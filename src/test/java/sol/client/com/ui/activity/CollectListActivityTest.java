@@ -9,12 +9,17 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import sol.client.com.R;
 import sol.client.com.TestBackend;
@@ -61,5 +66,26 @@ public class CollectListActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1014", details.getStringExtra("id "));
+    }
+
+    @Test
+    public void loadsMorePageByPageUntilAShortPageThenRefreshesToPageOne() {
+        TestBackend.login("13940000041");
+        for (int id = 1001; id <= 1022; id++) {
+            collect(String.valueOf(id));
+        }
+        CollectListActivity activity = open().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_layout);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
+        for (int rows : new int[]{20, 22}) {
+            refresh.autoLoadMore();
+            TestBackend.await(() -> list.getAdapter().getItemCount() == rows);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(Ui.texts().contains(activity.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)));
+
+        refresh.autoRefresh();
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
     }
 }

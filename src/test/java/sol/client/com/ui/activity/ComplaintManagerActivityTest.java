@@ -12,12 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import session.UserSession;
 import sol.client.com.R;
@@ -105,5 +110,25 @@ public class ComplaintManagerActivityTest {
         Activity details = tapFirstRow(activity, 1, ComplaintDetailsActivity.class);
         TestBackend.await(() -> Ui.texts().contains("直播间辱骂用户"));
         assertEquals(SUED, ((TextView) details.findViewById(R.id.complaintVideo)).getText().toString());
+    }
+
+    @Test
+    public void aReturnAfterLoadMoreReloadsFromPageOne() {
+        for (int i = 1; i <= 11; i++) {
+            complain("13940000013", "投诉" + i);
+        }
+        ActivityController<ComplaintManagerActivity> controller = open();
+        android.view.View page = controller.get().getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) page.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 11);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        controller.pause().stop();
+        complain("13940000013", "投诉12");
+        controller.restart().start().resume();
+        TestBackend.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }

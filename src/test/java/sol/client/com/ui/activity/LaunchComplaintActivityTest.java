@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import sol.client.com.TestBackend;
 import sol.client.com.Ui;
 import sol.client.com.bean.ComplaintBean;
 import sol.client.com.model.UserModel;
+import util.PhotoUtil;
 
 /** J31: launch a complaint with a picked image; the checks' toasts in order, then "投诉成功". */
 @RunWith(RobolectricTestRunner.class)
@@ -54,18 +56,21 @@ public class LaunchComplaintActivityTest {
         ((EditText) (field instanceof EditText ? field : ((android.view.ViewGroup) field).getChildAt(0))).setText(text);
     }
 
-    /** Taps the add tile, picks 相册 and returns a file the test made as the gallery's result; waits for the upload. */
-    private RecyclerView pickImage() throws Exception {
+    /**
+     * Taps the add tile and picks 相册 (the gallery returns a file the test made) or 拍照 (the camera writes the file
+     * behind the content:// URI it was given); waits for the upload.
+     */
+    private RecyclerView pickImage(boolean camera) throws Exception {
         RecyclerView images = activity.findViewById(R.id.recycler_img);
         int before = images.getAdapter().getItemCount();
         images.findViewHolderForAdapterPosition(before - 1).itemView.findViewById(R.id.img_item).performClick();
-        Ui.click("从手机相册选择");
+        Ui.click(camera ? "拍照" : "从手机相册选择");
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(10006, pick.requestCode);
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = new File(activity.getCacheDir(), "evidence.jpg");
+        assertEquals(camera ? 10005 : 10006, pick.requestCode);
+        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = camera ? PhotoUtil.cameraFile : new File(activity.getCacheDir(), "evidence.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(photo)));
         TestBackend.await(() -> images.getAdapter().getItemCount() == before + 1);
         return images;
     }
@@ -76,7 +81,7 @@ public class LaunchComplaintActivityTest {
         type(R.id.suedHomeUrl, "https://v.douyin.com/demo0001/");
         assertEquals("请上传凭证", submit());
 
-        RecyclerView images = pickImage();
+        RecyclerView images = pickImage(false);
         assertEquals(2, images.getAdapter().getItemCount());
 
         assertEquals("请输入问题描述", submit());
@@ -98,9 +103,9 @@ public class LaunchComplaintActivityTest {
     }
 
     @Test
-    public void aDeletedImageNoLongerCountsAsEvidence() throws Exception {
+    public void aDeletedPhotoNoLongerCountsAsEvidence() throws Exception {
         type(R.id.suedHomeUrl, "https://v.douyin.com/demo0001/");
-        RecyclerView images = pickImage();
+        RecyclerView images = pickImage(true);
         images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_del).performClick();
         assertEquals(1, images.getAdapter().getItemCount());
         assertEquals("请上传凭证", submit());
