@@ -64,6 +64,7 @@ public class LaunchComplaintActivityTest {
         RecyclerView images = activity.findViewById(R.id.recycler_img);
         int before = images.getAdapter().getItemCount();
         images.findViewHolderForAdapterPosition(before - 1).itemView.findViewById(R.id.img_item).performClick();
+        PhotoUtil.cameraFile = null; // the app keeps the first one it made, and each test has a files folder of its own
         Ui.click(camera ? "拍照" : "从手机相册选择");
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(camera ? 10005 : 10006, pick.requestCode);
