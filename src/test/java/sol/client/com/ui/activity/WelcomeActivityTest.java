@@ -2,12 +2,14 @@ package sol.client.com.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -43,6 +45,8 @@ public class WelcomeActivityTest {
     public void agreeingStoresConsentAndLandingImagesThenOpensTheGuide() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertNotNull(Ui.find("隐私政策和服务协议"));
+        TextView agree = Ui.find("同意并继续");
+        assertNotEquals(((ColorDrawable) agree.getBackground()).getColor(), agree.getCurrentTextColor());
         Ui.click("同意并继续");
         assertEquals(GuideActivity.class.getName(), next(activity));
         assertTrue(UserSession.isPrivacyAccepted());
