@@ -40,6 +40,7 @@ public class GuideActivityTest {
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
         Banner banner = activity.findViewById(R.id.banner_view);
         assertEquals(3, banner.getRealCount());
+        assertFalse(activity.findViewById(R.id.confirm).isShown());
 
         tapPage(banner, 0);
         assertFalse(UserSession.hasShownGuide());
