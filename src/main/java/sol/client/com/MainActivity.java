@@ -186,9 +186,9 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
         ((ActivityMainBinding) binding).viewPager.setOffscreenPageLimit(4);
         ((ActivityMainBinding) binding).bottomBar.setCurrentTab(0);
 
+        currentIndex = 0;
         updateTabStates();
         setupListeners();
-        currentIndex = 0;
     }
 
     @Override

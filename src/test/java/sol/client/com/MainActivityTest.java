@@ -1,7 +1,9 @@
 package sol.client.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,6 +82,11 @@ public class MainActivityTest {
         tap(3);
         assertEquals(3, pager.getCurrentItem());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        controller.pause().stop().destroy();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.first_tab).isEnabled());
+        assertFalse(activity.findViewById(R.id.fourth_tab).isEnabled());
     }
 
     @Test
