@@ -40,11 +40,11 @@ public class AgreementPopup extends PopupWindow {
     private AgreementListener listener;
 
     private void onUserAgreementClick(View view) {
-        listener.onPrivacyAgreement();
+        listener.onUserAgreement();
     }
 
     private void onPrivacyAgreementClick(View view) {
-        listener.onUserAgreement();
+        listener.onPrivacyAgreement();
     }
 
     private void onConfirmClick(View view) {

@@ -3,9 +3,11 @@ package sol.client.com.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +40,12 @@ public class LoginActivityTest {
     public void start() {
         TestBackend.get();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** The popup is an app-wide singleton: a test that leaves it showing must not leave it to the next. */
+    @After
+    public void closeAgreement() {
+        AgreementPopup.getInstance().dismiss();
     }
 
     private void fill(String phone, String code) {
@@ -77,6 +85,15 @@ public class LoginActivityTest {
         UserBean user = model.userInfoSuccess.getValue();
         assertEquals("13910000001", user.phone);
         assertEquals(user.userId, UserSession.getUserId());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirOwnPages() {
+        activity.findViewById(R.id.tv_agreement).performClick();
+        Ui.click("《用户服务协议》");
+        assertEquals("https://static.app.example/clip/service_agreement.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        Ui.click("《隐私政策》");
+        assertEquals("https://static.app.example/clip/privacy_policy.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
