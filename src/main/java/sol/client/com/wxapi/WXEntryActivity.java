@@ -186,6 +186,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_USER_CANCEL:
 
                 ToastUtils.showToast("授权失败");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 String str = ((SendAuth.Resp)baseResp).code;

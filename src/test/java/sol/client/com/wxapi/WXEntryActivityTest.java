@@ -115,5 +115,6 @@ public class WXEntryActivityTest {
         WXEntryActivity activity = reply(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 }
