@@ -109,6 +109,8 @@ public class AccountBean implements Serializable {
     public String settlementAccountPic;
     @SerializedName("worksUrl")
     public String worksUrl;
+    @SerializedName("userGender")
+    public String userGender;
     @SerializedName("homeUrl")
     public String homeUrl;
     @SerializedName("nid")

@@ -371,7 +371,6 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
                     public void onTopSelected(String gender) {
                         binding.sixView.setText(gender);
                         // The gender field stores "0" for the first option and "1" for the second.
-                        // It is not included in the submitted request.
                         AccountAuthActivity.this.gender = "0";
                     }
 
@@ -433,6 +432,8 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         binding.bindPhoneInput.setText(nonNullText(bean.mobile));
 
         binding.dyLinkInput.setText(nonNullText(bean.worksUrl));
+        this.gender = bean.userGender;
+        binding.sixView.setText("0".equals(gender) ? "男" : "1".equals(gender) ? "女" : "");
         binding.douYinNoInput.setText(nonNullText(bean.douyinNid));
         binding.douYinUidInput.setText(nonNullText(bean.douyinUid));
 
@@ -677,12 +678,14 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         bean.userMobile = TextSanitizer.sanitize(phone);
         bean.userCity = area;
         bean.userCityCode = areaCode;
-        // funsStatus is never assigned here, so it is sent as null. fans1000 stays null until the
-        // fans radio group changes, because the initial setChecked runs before the listener is
-        // attached.
+        // funsStatus is never assigned here, so it is sent as null.
         bean.funsStatus = funsStatus;
         bean.fans1000 = fans1000;
         bean.refereeId = refereeId;
+        bean.userGender = gender;
+        bean.userAge = birthday;
+        bean.worksUrl = dyLink;
+        bean.settlementAccountPic = settlementPic;
 
         // The dialog is dismissed by onSubmitSuccess or onSubmitFail, depending on which the view
         // model sends.
@@ -788,10 +791,6 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         // district. It is rebuilt on each click so later selections are kept.
         onCustomDataByJson(binding.userCityView);
 
-        // These default checks are set before their listeners are attached, so ownOperation keeps
-        // its initial "1" and fans1000 stays unset.
-        binding.radioButton2.setChecked(true);
-        binding.fansNumRadio2.setChecked(true);
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -818,6 +817,10 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
             }
         });
 
+        // The default checks are set after their listeners are attached, so ownOperation and
+        // fans1000 start as "1".
+        binding.radioButton2.setChecked(true);
+        binding.fansNumRadio2.setChecked(true);
         initUidInput();
     }
 
@@ -881,8 +884,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
                 showGenderPicker();
                 break;
             case R.id.item_view_age:
-                // datePicker is created only in onYearMonthDay. That method is not called in this
-                // class, so the picker is null here unless something else calls it first.
+                onYearMonthDay(binding.itemViewAge);
                 datePicker.show();
                 break;
             case R.id.item_view_cart_img_1:

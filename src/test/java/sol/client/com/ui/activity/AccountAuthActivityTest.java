@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,8 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import sol.client.com.R;
 import sol.client.com.TestBackend;
@@ -135,6 +138,7 @@ public class AccountAuthActivityTest {
         bean.bank = "示例银行";
         bean.subbranch = "西湖支行";
         bean.bankCard = "6222020000000000000";
+        bean.userGender = "1";
         DouYinModel model = new DouYinModel();
         model.submitDouYinAuth(bean);
         TestBackend.await(model.submitDouYinAuth::getValue);
@@ -160,6 +164,8 @@ public class AccountAuthActivityTest {
         assertEquals("58193000010", ((EditText) activity.findViewById(R.id.dy_uid)).getText().toString());
         pick(R.id.item_view_cart_img_7);
         type(R.id.item_view_bind_phone, "13930000010");
+        type(R.id.item_view_dy_link, "https://v.douyin.com/s93000010/");
+        pick(R.id.item_view_cart_img_2);
         TestBackend.await(() -> model.wiseManListSuccess.getValue() != null);
         activity.findViewById(R.id.select_wise_man).performClick();
         tapRow("阿杰好物");
@@ -173,6 +179,11 @@ public class AccountAuthActivityTest {
         type(R.id.userMobile, "13930000010");
         activity.findViewById(R.id.userCity).performClick();
         Ui.click("确定");
+        activity.findViewById(R.id.item_view_six).performClick();
+        Ui.click("女");
+        activity.findViewById(R.id.item_view_age).performClick();
+        Ui.click("完成");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) activity.findViewById(R.id.item_view_age)).getText().toString());
         type(R.id.username, "张三");
         type(R.id.idCard, "11010519491231002X");
         pick(R.id.item_view_id_card_1);
@@ -194,6 +205,11 @@ public class AccountAuthActivityTest {
         assertEquals("阿杰好物", stored.influencerName);
         assertTrue(stored.userCity.startsWith("浙江省-"));
         assertNotNull(stored.idCardPic2);
+        assertEquals("1", stored.userGender);
+        assertEquals("https://v.douyin.com/s93000010/", stored.worksUrl);
+        assertNotNull(stored.settlementAccountPic);
+        String json = new String(new URL(TestBackend.get().baseUrl() + "app/account/info?id=" + stored.id).openStream().readAllBytes(), "UTF-8");
+        assertTrue(json, json.contains("\"userAge\":\"0\"") && json.contains("\"fans1000\":\"1\""));
     }
 
     @Test
@@ -229,6 +245,7 @@ public class AccountAuthActivityTest {
         open(shadowOf(host).getNextStartedActivity());
         TestBackend.await(() -> Ui.find("银行卡号有误") != null);
         assertEquals("https://v.douyin.com/c93000012/", ((EditText) activity.findViewById(R.id.item_view_link)).getText().toString());
+        assertEquals("女", ((TextView) activity.findViewById(R.id.item_view_six)).getText().toString());
         Ui.click("确定");
         type(R.id.item_view_bank_no, "6222020000000000012");
         submit();
@@ -237,5 +254,6 @@ public class AccountAuthActivityTest {
         AccountBean stored = account("58193000012");
         assertEquals("1", stored.status);
         assertEquals("6222020000000000012", stored.bankCard);
+        assertEquals("1", stored.userGender);
     }
 }
