@@ -185,9 +185,10 @@ public class HomeFragment extends BaseFragment<SchoolFragmentBinding, GoodsModel
      * 显示轮播图
      */
     private void showBanners(List<BannerBean> bannerList) {
-        // Every non-empty result is appended to imageList, which is a field that is never cleared,
-        // so a second bannerSuccess emission repeats the earlier banners before the new ones.
+        // Each non-empty result replaces imageList, so a replayed bannerSuccess after a recreate
+        // does not repeat the banners.
         if (bannerList != null && bannerList.size() > 0) {
+            imageList=new ArrayList<>();
             for (int i = 0; i < bannerList.size(); i++) {
                 imageList.add(new ImageDataBean(bannerList.get(i).targetValue, QrCodeUtil.getImageUrl(bannerList.get(i).pic),bannerList.get(i).type));
             }
@@ -212,7 +213,7 @@ public class HomeFragment extends BaseFragment<SchoolFragmentBinding, GoodsModel
         super.onFragmentVisibleChanged(isVisible);
         // Video playback is halted when the fragment is hidden. The play button is shown again
         // only when it was hidden, that is, while a video was running.
-        if (!isVisible&&bannerAdapter!=null){
+        if (!isVisible&&bannerAdapter!=null&&bannerAdapter.getViewHolder()!=null){
             bannerAdapter.getViewHolder().videoView.pause();
             if (bannerAdapter.getViewHolder().play.getVisibility()==View.GONE){
                 bannerAdapter.getViewHolder().play.setVisibility(View.VISIBLE);

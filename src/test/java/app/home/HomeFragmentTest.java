@@ -89,6 +89,16 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void recreatingMainOnTheSchoolTabShowsEachTutorialOnce() {
+        open(1);
+        TestBackend.settle();
+        controller.recreate();
+        activity = controller.get();
+        TestBackend.settle();
+        assertEquals(2, ((VideoBannerAdapter) ((Banner<?, ?>) home().findViewById(R.id.banner_view)).getAdapter()).getRealCount());
+    }
+
+    @Test
     public void conventionItemShowsTheConventionPopupUntilConfirmed() {
         TestBackend.login("13930000001");
         open(1);
