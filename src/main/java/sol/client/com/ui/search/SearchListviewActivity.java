@@ -184,6 +184,11 @@ public class SearchListviewActivity extends BaseHeaderActivity<ActivitySearchLis
                         //将查询的数据传送给PeopleAdapter并显示
                         peopleAdapter.setPeopleList(peopleSearchList);
                         peopleAdapter.notifyDataSetChanged();
+                        // Shows the list again after an earlier query hid it behind the empty view.
+                        binding.emptyView.setVisibility(View.GONE);
+                        binding.sideIndexBar.setVisibility(View.VISIBLE);
+                        binding.indexLayout.setVisibility(View.VISIBLE);
+                        binding.listLayout.setVisibility(View.VISIBLE);
 
                     } else {
                         // A fresh empty list is passed so the adapter shows nothing while the

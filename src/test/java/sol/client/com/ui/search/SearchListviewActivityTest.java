@@ -53,6 +53,8 @@ public class SearchListviewActivityTest {
     @Test
     public void searchingNarrowsTheListAndAPickReturnsIdAndName() {
         assertEquals(6, shown());
+        View letter = activity.findViewById(R.id.index_layout);
+        assertTrue(letter.isShown() && letter.getBottom() <= activity.findViewById(R.id.people_list_view).getTop());
         search("王");
         assertEquals(1, shown());
         assertNull(Ui.find("Amy"));
@@ -74,5 +76,13 @@ public class SearchListviewActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
         search("");
         assertEquals(6, shown());
+    }
+
+    @Test
+    public void aMatchAfterNoMatchShowsItsRows() {
+        search("xyz");
+        search("a");
+        assertNull(Ui.find("暂无搜索结果"));
+        assertNotNull(Ui.find("Amy"));
     }
 }
