@@ -166,6 +166,10 @@ public class AddAccountAuthActivity extends BaseHeaderActivity<AddAccountAuthBin
         pollExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
+                // Asks for the status of the link on screen, once one has loaded.
+                if (authState != null) {
+                    viewModel.douYinAuthStatus(authState);
+                }
             }
         }, 1000, 2000, TimeUnit.MILLISECONDS);
     }

@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -32,14 +34,27 @@ import sol.client.com.model.DouYinModel;
 
 /**
  * J23: Douyin authorisation by QR code or link. Douyin's scan is an HTTP call to the link; the
- * screen's 2 s poll is empty (kept, jobs.md Q), so the test asks for the status as the poll would.
+ * screen's 2 s poll asks for its status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAccountAuthActivityTest {
 
+    private ActivityController<AddAccountAuthActivity> controller;
+
     @Before
     public void backend() {
         TestBackend.get();
+    }
+
+    private AddAccountAuthActivity open() {
+        controller = Robolectric.buildActivity(AddAccountAuthActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Destroying the screen stops its poll. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     private static void scanInDouyin(String url) throws IOException {
@@ -51,7 +66,7 @@ public class AddAccountAuthActivityTest {
     @Test
     public void linkAndQrAreShownCopiedAndScanningLeadsToTheResult() throws IOException {
         TestBackend.login("13930000005");
-        AddAccountAuthActivity activity = Robolectric.buildActivity(AddAccountAuthActivity.class).setup().get();
+        AddAccountAuthActivity activity = open();
         TextView link = activity.findViewById(R.id.dou_yin_link);
         TestBackend.await(() -> link.length() > 0);
         String url = link.getText().toString();
@@ -63,8 +78,6 @@ public class AddAccountAuthActivityTest {
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         scanInDouyin(url);
-        DouYinModel model = new ViewModelProvider(activity).get(DouYinModel.class);
-        model.douYinAuthStatus(model.douYinAuth.getValue().state);
         TestBackend.await(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(AuthSuccessActivity.class.getName(), result.getComponent().getClassName());
@@ -74,7 +87,7 @@ public class AddAccountAuthActivityTest {
     @Test
     public void usedLinkIsReportedAndReplacedByANewOne() throws IOException {
         TestBackend.login("13930000006");
-        AddAccountAuthActivity activity = Robolectric.buildActivity(AddAccountAuthActivity.class).setup().get();
+        AddAccountAuthActivity activity = open();
         TextView link = activity.findViewById(R.id.dou_yin_link);
         TestBackend.await(() -> link.length() > 0);
         String first = link.getText().toString();
@@ -88,7 +101,7 @@ public class AddAccountAuthActivityTest {
     @Test
     public void longPressOnTheQrSavesItToTheGallery() {
         TestBackend.login("13930000007");
-        AddAccountAuthActivity activity = Robolectric.buildActivity(AddAccountAuthActivity.class).setup().get();
+        AddAccountAuthActivity activity = open();
         TestBackend.await(() -> ((TextView) activity.findViewById(R.id.dou_yin_link)).length() > 0);
         activity.findViewById(R.id.dou_yin_qr_code).performLongClick();
         assertNotNull(Ui.find("保存二维码至相册"));
