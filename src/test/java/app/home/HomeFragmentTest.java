@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,6 +132,7 @@ public class HomeFragmentTest {
         Intent exam = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnswerExaminationActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("", exam.getStringExtra("id"));
+        assertNotNull(((ImageView) Robolectric.buildActivity(AnswerExaminationActivity.class, exam).setup().get().findViewById(R.id.image)).getDrawable());
 
         UserSession.putBoolean(UserSession.getKey(), true);
         home().findViewById(R.id.kao_shi_view).performClick();

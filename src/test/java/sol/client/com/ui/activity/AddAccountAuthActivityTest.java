@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,6 +72,8 @@ public class AddAccountAuthActivityTest {
         TestBackend.await(() -> link.length() > 0);
         String url = link.getText().toString();
         assertTrue(url.startsWith(TestBackend.get().baseUrl() + "douyin/authorize?state="));
+        View title = activity.findViewById(R.id.title_view), bar = (View) title.getParent();
+        assertTrue(title.getTop() >= bar.getPaddingTop() && title.getBottom() <= bar.getHeight());
         TestBackend.await(() -> ((ImageView) activity.findViewById(R.id.dou_yin_qr_code)).getDrawable() != null);
 
         activity.findViewById(R.id.txt_copy).performClick();
