@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -64,7 +65,11 @@ public class LaunchComplaintActivityTest {
         RecyclerView images = activity.findViewById(R.id.recycler_img);
         int before = images.getAdapter().getItemCount();
         images.findViewHolderForAdapterPosition(before - 1).itemView.findViewById(R.id.img_item).performClick();
-        PhotoUtil.cameraFile = null; // the app keeps the first one it made, and each test has a files folder of its own
+        // The app keeps the first camera file it made and FileProvider its first roots; each test has its own folders.
+        PhotoUtil.cameraFile = null;
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Ui.click(camera ? "拍照" : "从手机相册选择");
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(camera ? 10005 : 10006, pick.requestCode);
