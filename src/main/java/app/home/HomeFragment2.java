@@ -283,6 +283,8 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         // 创建ViewPager适配器
         FragmentListAdapter pagerAdapter = new FragmentListAdapter(pageList, getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
+        // All pages are made up front, so a page's own first load never races a filtered one.
+        binding.viewPager.setOffscreenPageLimit(pageList.size());
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -293,12 +295,14 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
 
             @Override
             public void onPageSelected(int position) {
-                // Swiping pages mirrors the tab clicks but skips the sort popup; page 0 only sets
-                // sortType and does not reload, keeping whatever list that page already holds.
+                // Swiping pages mirrors the tab clicks but skips the sort popup; every page reloads
+                // from page 1 with the current filter.
                 isDescending = true;
                 ItemSelectionHelper.selectItem(ListAdapters.getTabTitleAdapter(), ListAdapters.getTabTitleAdapter().getData(), position);
                 if (position == 0) {
                     sortType = "1";
+                    page = 1;
+                    pageList.get(binding.viewPager.getCurrentItem()).applyFilter(sortType, sortBy, daRenId, categoryType, page);
                 } else if (position == 1) {
                     sortType = "3";
                     page = 1;

@@ -192,6 +192,35 @@ public class HomeFragment2Test {
     }
 
     @Test
+    public void wiseManPickedOnOneSortPageHoldsOnTheOthers() {
+        tap(home.findViewById(R.id.da_ren_filter));
+        TestBackend.await(() -> Ui.find("老王严选") != null);
+        tap("老王严选");
+        TestBackend.await(() -> count() == 5);
+
+        // 上新's page, on its first visit, is given 老王严选's goods only (tapped without running the
+        // replies, so that every list it is given is seen).
+        ((View) Ui.find("上新").getParent().getParent()).performClick();
+        List<Integer> shown = new ArrayList<>();
+        list().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(count());
+            }
+        });
+        TestBackend.settle();
+        assertFalse("上新 showed everyone's goods: " + shown, shown.contains(10));
+        assertEquals(5, count());
+
+        tap(home.findViewById(R.id.da_ren_filter));
+        TestBackend.await(() -> Ui.find("小美直播间") != null);
+        tap("小美直播间");
+        TestBackend.await(() -> count() == 4);
+        tap("综合");
+        TestBackend.await(() -> count() == 4);
+    }
+
+    @Test
     public void loadMoreBringsTheSecondPage() {
         assertEquals(10, count());
         list().scrollToPosition(9);

@@ -271,6 +271,8 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
             fragments.add(new GoodsListFragment(id));
         }
         binding.viewPager.setAdapter(new FragmentListAdapter(fragments, getSupportFragmentManager()));
+        // All pages are made up front, so a page's own first load never races a filtered one.
+        binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -282,10 +284,12 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
                 // ascending first.
                 ascending = true;
                 ItemSelectionHelper.selectItem(ListAdapters.getExpandTabTitleAdapter(), ListAdapters.getExpandTabTitleAdapter().getData(), position);
-                // Position 0 only records sortType "1" and does not reload. The other positions
-                // reload the current page from page 1.
+                // Every position reloads the current page from page 1 with the current filter.
                 if (position == 0) {
                     sortType = "1";
+                    pageNum = 1;
+                    ((GoodsListFragment) fragments.get(binding.viewPager.getCurrentItem()))
+                            .applyFilter(sortType, sortOrder, wiseManId, filterType, pageNum, id);
                 } else if (position == 1) {
                     sortType = "3";
                     pageNum = 1;

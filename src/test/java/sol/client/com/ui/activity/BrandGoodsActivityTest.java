@@ -1,6 +1,7 @@
 package sol.client.com.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,5 +92,27 @@ public class BrandGoodsActivityTest {
         TestBackend.await(() -> count() == 3);
         assertNotNull(Ui.find("零食饮品"));
         assertEquals(null, Ui.find("美妆护肤"));
+
+        // 上新's page, on its first visit, is given the new category's goods only (tapped without
+        // running the replies, so that every list it is given is seen).
+        ((View) Ui.find("上新").getParent().getParent()).performClick();
+        List<Integer> shown = new ArrayList<>();
+        list().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(count());
+            }
+        });
+        TestBackend.settle();
+        assertFalse("上新 showed 数码家电's goods: " + shown, shown.contains(4));
+        assertEquals(3, count());
+
+        // A switch made on 上新 holds on 综合.
+        Ui.click("零食饮品");
+        TestBackend.await(() -> Ui.find("数码家电") != null);
+        ((View) Ui.find("数码家电").getParent()).performClick();
+        TestBackend.await(() -> count() == 4);
+        ((View) Ui.find("综合").getParent().getParent()).performClick();
+        TestBackend.await(() -> count() == 4);
     }
 }
