@@ -83,9 +83,9 @@ public class GoodsDetailsActivity extends BaseHeaderActivity<GoodsDetailsBinding
     private void initBanner(ArrayList<ImageDataBean> pics) {
         //关闭边缘渐隐效果
         mBinding.bannerView.setVerticalFadingEdgeEnabled(false);
-        // Auto loop is off, so the page index maps straight to the list position used by the
-        // "n/total" indicator and by the zoom view.
-        mBinding.bannerView.setAdapter(new ImageBannerAdapter(pics, this)).isAutoLoop(false)
+        // The infinite loop (and with it auto loop) is off, so the page index maps straight to the
+        // list position used by the "n/total" indicator and by the zoom view.
+        mBinding.bannerView.setAdapter(new ImageBannerAdapter(pics, this), false).isAutoLoop(false)
                 .setOnBannerListener((data, position) -> openZoomImage(pics, data, position));
 
         // The indicator starts at page 1 and is rewritten on every page change. An empty list

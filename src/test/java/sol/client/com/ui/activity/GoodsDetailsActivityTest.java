@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.youth.banner.Banner;
 
@@ -102,14 +104,19 @@ public class GoodsDetailsActivityTest {
         Banner<?, ?> banner = activity.findViewById(R.id.banner_view);
         ViewGroup pages = (ViewGroup) banner.getViewPager2().getChildAt(0);
         TestBackend.await(() -> pages.getChildCount() > 0);
-        pages.getChildAt(0).performClick();
+        ViewPager2 pager = banner.getViewPager2();
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        assertEquals("3/3", text(activity, R.id.indicator_view));
+        TestBackend.await(() -> ((RecyclerView) pages).findViewHolderForAdapterPosition(pager.getCurrentItem()) != null);
+        ((RecyclerView) pages).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView.performClick();
         Intent zoom = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
 
         ZoomImageActivity pictures = Robolectric.buildActivity(ZoomImageActivity.class, zoom).setup().get();
-        assertEquals("1/3", text(pictures, R.id.page_tab));
-        ((ViewPager) pictures.findViewById(R.id.banner_vp)).setCurrentItem(2);
         assertEquals("3/3", text(pictures, R.id.page_tab));
+        ((ViewPager) pictures.findViewById(R.id.banner_vp)).setCurrentItem(0);
+        assertEquals("1/3", text(pictures, R.id.page_tab));
         pictures.findViewById(R.id.back).performClick();
         assertTrue(pictures.isFinishing());
     }
