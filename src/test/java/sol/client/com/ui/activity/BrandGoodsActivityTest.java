@@ -15,6 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
 
 import sol.client.com.MainActivity;
 import sol.client.com.R;
@@ -114,5 +121,34 @@ public class BrandGoodsActivityTest {
         TestBackend.await(() -> count() == 4);
         ((View) Ui.find("综合").getParent().getParent()).performClick();
         TestBackend.await(() -> count() == 4);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCategoryOfMoreThanOnePageLoadsMoreAfterAShortOne() throws Exception {
+        // 数码家电's one short page has ended its list; 美妆护肤 gets 11 more goods on sale (the seed's categories fit one page).
+        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("goods");
+        field.setAccessible(true);
+        List<JsonObject> goods = (List<JsonObject>) field.get(TestBackend.get());
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = goods.get(i).deepCopy();
+            copy.addProperty("id", "90" + i);
+            copy.addProperty("classId", "1");
+            copy.addProperty("status", "0");
+            added.add(copy);
+        }
+        goods.addAll(added);
+        try {
+            Ui.click("数码家电");
+            TestBackend.await(() -> Ui.find("美妆护肤") != null);
+            ((View) Ui.find("美妆护肤").getParent()).performClick();
+            TestBackend.await(() -> count() == 10);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            ((SmartRefreshLayout) list().getParent()).autoLoadMore();
+            TestBackend.await(() -> count() == 16);
+        } finally {
+            goods.removeAll(added);
+        }
     }
 }
