@@ -200,15 +200,7 @@ public class HomeFragment2Test {
 
         // 上新's page, on its first visit, is given 老王严选's goods only (tapped without running the
         // replies, so that every list it is given is seen).
-        ((View) Ui.find("上新").getParent().getParent()).performClick();
-        List<Integer> shown = new ArrayList<>();
-        list().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                shown.add(count());
-            }
-        });
-        TestBackend.settle();
+        List<Integer> shown = Ui.countsGivenAfterTapping((View) Ui.find("上新").getParent().getParent(), this::list);
         assertFalse("上新 showed everyone's goods: " + shown, shown.contains(10));
         assertEquals(5, count());
 

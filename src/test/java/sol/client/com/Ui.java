@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AgreementPopup;
 import app.dialog.ClassListPopup;
@@ -91,5 +94,23 @@ public final class Ui {
                 texts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Taps the view without running the replies, then lets them land: every item count that the list (looked up after
+     * the tap, since the tap may make its page) is given, in order.
+     */
+    public static List<Integer> countsGivenAfterTapping(View view, Supplier<RecyclerView> list) {
+        view.performClick();
+        RecyclerView.Adapter<?> adapter = list.get().getAdapter();
+        List<Integer> shown = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(adapter.getItemCount());
+            }
+        });
+        TestBackend.settle();
+        return shown;
     }
 }
