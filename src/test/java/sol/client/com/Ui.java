@@ -11,9 +11,15 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import app.dialog.AgreementPopup;
 import app.dialog.ClassListPopup;
@@ -112,5 +118,15 @@ public final class Ui {
         });
         TestBackend.settle();
         return shown;
+    }
+
+    /**
+     * Pulls the list up to load more, as a user would, and waits until it is loaded; then lets the footer's closing
+     * animation run (Robolectric's clock moves only when told), so that the next pull is taken.
+     */
+    public static void loadMore(SmartRefreshLayout layout, BooleanSupplier loaded) {
+        layout.autoLoadMore();
+        TestBackend.await(loaded);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
@@ -136,9 +134,7 @@ public class BrandGoodsActivityTest {
             TestBackend.await(() -> Ui.find("美妆护肤") != null);
             ((View) Ui.find("美妆护肤").getParent()).performClick();
             TestBackend.await(() -> count() == 10);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            ((SmartRefreshLayout) list().getParent()).autoLoadMore();
-            TestBackend.await(() -> count() == 16);
+            Ui.loadMore((SmartRefreshLayout) list().getParent(), () -> count() == 16);
         } finally {
             goods.removeAll(added);
         }

@@ -17,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import sol.client.com.R;
 import sol.client.com.TestBackend;
@@ -79,9 +77,7 @@ public class CollectListActivityTest {
         SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_layout);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
         for (int rows : new int[]{20, 22}) {
-            refresh.autoLoadMore();
-            TestBackend.await(() -> list.getAdapter().getItemCount() == rows);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Ui.loadMore(refresh, () -> list.getAdapter().getItemCount() == rows);
         }
         assertTrue(Ui.texts().contains(activity.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)));
 

@@ -12,17 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import session.UserSession;
 import sol.client.com.R;
@@ -121,9 +117,7 @@ public class ComplaintManagerActivityTest {
         android.view.View page = controller.get().getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) page.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
-        TestBackend.await(() -> list.getAdapter().getItemCount() == 11);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Ui.loadMore(page.findViewById(R.id.smart_refresh_layout), () -> list.getAdapter().getItemCount() == 11);
 
         controller.pause().stop();
         complain("13940000013", "投诉12");

@@ -9,16 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import sol.client.com.R;
 import sol.client.com.TestBackend;
@@ -81,21 +77,14 @@ public class SearchGoodsActivityTest {
         TestBackend.await(() -> list.getChildCount() == 1 && "智能手环运动版".equals(first()));
     }
 
-    private void loadMore(int rows) {
-        ((SmartRefreshLayout) activity.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
-        TestBackend.await(() -> list.getAdapter().getItemCount() == rows);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     @Test
     public void aShortSearchAfterLoadMoreEndsTheListAndTheNextSearchLoadsMoreAgain() {
         open(null);
-        loadMore(20);
+        Ui.loadMore(activity.findViewById(R.id.smart_refresh_layout), () -> list.getAdapter().getItemCount() == 20);
         search("杯");
         TestBackend.await(() -> list.getAdapter().getItemCount() == 2);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         search("");
         TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
-        loadMore(20);
+        Ui.loadMore(activity.findViewById(R.id.smart_refresh_layout), () -> list.getAdapter().getItemCount() == 20);
     }
 }
