@@ -40,9 +40,13 @@ public class ComplaintManagerActivityTest {
 
     /** Files a complaint against the seeded user's approved account, as the launch screen sends it. */
     private static void complain(String phone, String content) {
+        complain(phone, SUED, content);
+    }
+
+    private static void complain(String phone, String sued, String content) {
         TestBackend.login(phone);
         UserModel model = new UserModel();
-        model.launchComplaint(new RequestComplaintBean(SUED, UserSession.getUserId(), "https://v.douyin.com/video1/", content,
+        model.launchComplaint(new RequestComplaintBean(sued, UserSession.getUserId(), "https://v.douyin.com/video1/", content,
                 "/files/p1.png", "/files/p2.png", "", ""));
         TestBackend.await(() -> model.launchComplaintSuccess.getValue());
     }
@@ -111,7 +115,8 @@ public class ComplaintManagerActivityTest {
     @Test
     public void aReturnAfterLoadMoreReloadsFromPageOne() {
         for (int i = 1; i <= 11; i++) {
-            complain("13940000013", "投诉" + i);
+            // not against the seeded user, whose 投诉我的 another test reads
+            complain("13940000013", "https://v.douyin.com/other0013/", "投诉" + i);
         }
         ActivityController<ComplaintManagerActivity> controller = open();
         android.view.View page = controller.get().getSupportFragmentManager().getFragments().get(0).getView();
@@ -120,7 +125,7 @@ public class ComplaintManagerActivityTest {
         Ui.loadMore(page.findViewById(R.id.smart_refresh_layout), () -> list.getAdapter().getItemCount() == 11);
 
         controller.pause().stop();
-        complain("13940000013", "投诉12");
+        complain("13940000013", "https://v.douyin.com/other0013/", "投诉12");
         controller.restart().start().resume();
         TestBackend.settle();
         assertEquals(10, list.getAdapter().getItemCount());
