@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-
 import sol.client.com.R;
 import sol.client.com.TestBackend;
 import sol.client.com.Ui;

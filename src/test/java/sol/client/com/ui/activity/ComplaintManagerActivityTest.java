@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-
 import session.UserSession;
 import sol.client.com.R;
 import sol.client.com.TestBackend;

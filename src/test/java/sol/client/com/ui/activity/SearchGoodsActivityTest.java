@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
 import sol.client.com.R;
 import sol.client.com.TestBackend;
 import sol.client.com.Ui;
