@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
@@ -85,6 +86,8 @@ public final class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicLong seq = new AtomicLong(9000);
     private volatile long lastServed;
+    /** "sortType sortOrder" of each goods list request, oldest first, so that a test sees what one tap asks for. */
+    public final List<String> goodsSorts = new CopyOnWriteArrayList<>();
     private final String base;
 
     private final List<JsonObject> users, goods, classes, banners, notices, influencers, referees,
@@ -293,6 +296,7 @@ public final class BackendServer {
             Comparator<JsonObject> by = "5".equals(sort) ? Comparator.comparing(g -> str(g, "createTime"))
                     : Comparator.comparingDouble(g -> "2".equals(sort) ? num(g, "commission") : "3".equals(sort) ? num(g, "sales")
                     : "4".equals(sort) ? num(g, "price") : num(g, "istop") * 1e6 + num(g, "sort"));
+            goodsSorts.add(sort + " " + r.s("sortOrder"));
             l.sort("asc".equalsIgnoreCase(r.s("sortOrder")) ? by : by.reversed());
             return page(l.stream().map(g -> goodsView(g, u)).collect(Collectors.toList()), r);
         });

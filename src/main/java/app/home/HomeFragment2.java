@@ -91,6 +91,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     private int page = 1;
     private boolean firstLoad = true;
     private boolean isDescending = true;// 是否按照降序排列（默认为降序）
+    private boolean sortTabTapped;// a sort tab's tap is changing the page: its handler reloads 销量 and 上新 itself
     private String sortType = "1";
     private String sortBy = "desc";// 升序=asc, 将序=desc
     private String daRenName = "全部";// 达人名字
@@ -227,7 +228,9 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.line_view) {
+                    sortTabTapped = true;
                     binding.viewPager.setCurrentItem(position);
+                    sortTabTapped = false;
                     ItemSelectionHelper.selectItem(adapter, adapter.getData(), position);
 
                     if (position == 0) {
@@ -296,9 +299,11 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             @Override
             public void onPageSelected(int position) {
                 // Swiping pages mirrors the tab clicks but skips the sort popup; every page reloads
-                // from page 1 with the current filter.
+                // from page 1 with the current filter. A tap on 销量 or 上新 leaves the reload to
+                // the tap handler, so that one tap sends one request with the tab's own order.
                 isDescending = true;
                 ItemSelectionHelper.selectItem(ListAdapters.getTabTitleAdapter(), ListAdapters.getTabTitleAdapter().getData(), position);
+                if (sortTabTapped && position > 0) return;
                 if (position == 0) {
                     sortType = "1";
                     page = 1;

@@ -120,6 +120,16 @@ public final class Ui {
         return shown;
     }
 
+    /** Runs the tap and lets the replies land: "sortType sortOrder" of each goods list request that it sent, in order. */
+    public static List<String> goodsSortsSentBy(Runnable tap) {
+        List<String> sent = TestBackend.get().goodsSorts;
+        int before = sent.size();
+        tap.run();
+        TestBackend.await(() -> sent.size() > before);
+        TestBackend.settle();
+        return new ArrayList<>(sent.subList(before, sent.size()));
+    }
+
     /**
      * Pulls the list up to load more, as a user would, and waits until it is loaded; then lets the footer's closing
      * animation run (Robolectric's clock moves only when told), so that the next pull is taken.

@@ -68,6 +68,7 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
     private Header.Builder headerBuilder;
     private boolean flagD = true;
     private boolean ascending = true;
+    private boolean sortTabTapped;// a sort tab's tap is changing the page: its handler reloads 销量 and 上新 itself
     private String sortType = "1";   // 综合排序是1，销量是3，上新是5，价格排序是4，收益排序是2
     private String sortOrder = "desc"; //asc desc
     private String wiseManId = ""; //达人id
@@ -284,7 +285,10 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
                 // ascending first.
                 ascending = true;
                 ItemSelectionHelper.selectItem(ListAdapters.getExpandTabTitleAdapter(), ListAdapters.getExpandTabTitleAdapter().getData(), position);
-                // Every position reloads the current page from page 1 with the current filter.
+                // A tap on 销量 or 上新 leaves the reload to the tap handler, so that one tap sends one
+                // request with the tab's own order.
+                if (sortTabTapped && position > 0) return;
+                // Otherwise every position reloads the current page from page 1 with the current filter.
                 if (position == 0) {
                     sortType = "1";
                     pageNum = 1;
@@ -346,7 +350,9 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
     private void onSortTabItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.line_view) {
             ItemSelectionHelper.selectItem(adapter, adapter.getData(), position);
+            sortTabTapped = true;
             binding.viewPager.setCurrentItem(position);
+            sortTabTapped = false;
             if (position == 0) {
                 sortType = "1";
                 if (sortTabClicks == 1) {

@@ -114,6 +114,20 @@ public class BrandGoodsActivityTest {
     }
 
     @Test
+    public void eachSortTabTapSendsOneRequestInItsOwnOrder() {
+        // 上新 alternates from ascending after each page change, 销量 sorts descending, 综合 keeps the order on hand.
+        assertEquals(List.of("5 asc"), Ui.goodsSortsSentBy(() -> tab("上新")));
+        assertEquals(List.of("3 desc"), Ui.goodsSortsSentBy(() -> tab("销量")));
+        assertEquals(List.of("5 asc"), Ui.goodsSortsSentBy(() -> tab("上新")));
+        assertEquals(List.of("5 desc"), Ui.goodsSortsSentBy(() -> tab("上新")));
+        assertEquals(List.of("1 desc"), Ui.goodsSortsSentBy(() -> tab("综合")));
+    }
+
+    private static void tab(String text) {
+        ((View) Ui.find(text).getParent().getParent()).performClick();
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aCategoryOfMoreThanOnePageLoadsMoreAfterAShortOne() throws Exception {
         // 数码家电's one short page has ended its list; 美妆护肤 gets 11 more goods on sale (the seed's categories fit one page).
