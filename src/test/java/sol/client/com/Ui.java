@@ -107,20 +107,24 @@ public final class Ui {
      * the tap, since the tap may make its page) is given, in order.
      */
     public static List<Integer> countsGivenAfterTapping(View view, Supplier<RecyclerView> list) {
-        view.performClick();
-        RecyclerView.Adapter<?> adapter = list.get().getAdapter();
         List<Integer> shown = new ArrayList<>();
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                shown.add(adapter.getItemCount());
-            }
+        goodsSortsSentBy(() -> {
+            view.performClick();
+            RecyclerView.Adapter<?> adapter = list.get().getAdapter();
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    shown.add(adapter.getItemCount());
+                }
+            });
         });
-        TestBackend.settle();
         return shown;
     }
 
-    /** Runs the tap and lets the replies land: "sortType sortOrder" of each goods list request that it sent, in order. */
+    /**
+     * Runs the tap, waits for its first goods list request, and lets the replies land: "sortType sortOrder" of each
+     * goods list request that it sent, in order.
+     */
     public static List<String> goodsSortsSentBy(Runnable tap) {
         List<String> sent = TestBackend.get().goodsSorts;
         int before = sent.size();
