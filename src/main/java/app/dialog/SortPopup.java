@@ -69,6 +69,9 @@ public class SortPopup extends PopupWindow {
             WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
             layoutParams.alpha = 1.0f;
             activity.getWindow().setAttributes(layoutParams);
+            // The shared instance is dropped once closed, so it keeps no finished screen alive;
+            // the next getInstance makes a new one.
+            instance = null;
         }
     }
 

@@ -108,6 +108,16 @@ public class TextDialog extends BaseDialog {
         return this;
     }
 
+    /**
+     * Null or empty text keeps the layout's default label.
+     */
+    public TextDialog setConfirmText(String title) {
+        if (confirmView != null && !TextUtils.isEmpty(title)) {
+            confirmView.setText(title);
+        }
+        return this;
+    }
+
     public TextDialog setListener(TextDialogListener listener) {
         this.listener = listener;
         return this;

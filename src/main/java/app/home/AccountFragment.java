@@ -114,10 +114,11 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
     }
 
     private void showAuthAccounts(List accounts) {
-        // A null or empty list leaves the current data and only installs the empty view.
+        // A null or empty list clears the rows and installs the empty view.
         if (accounts != null && accounts.size() > 0) {
             authAdapter.setNewData(accounts);
         } else {
+            authAdapter.setNewData(new ArrayList<>());
             authAdapter.setEmptyView(EmptyViewFactory.create(getActivity(), R.mipmap.no_verify, "还没有授权账号哦"));
         }
     }
@@ -126,6 +127,7 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
         if (accounts != null && accounts.size()>0) {
             hotAdapter.setNewData(accounts);
         } else {
+            hotAdapter.setNewData(new ArrayList<>());
             hotAdapter.setEmptyView(EmptyViewFactory.create(getActivity(), R.mipmap.no_verify, "还没有授权账号哦"));
         }
     }

@@ -39,11 +39,33 @@ public class AnswerFragment extends BaseFragment<MultipleFragmentBinding, Answer
     private List<String> correctOptions = new ArrayList<>(); // 标准答案
     private int questionCount;
 
+    public AnswerFragment() {
+    }
+
     public AnswerFragment(int questionIndex, String examTitle, String source, List<AnswerBean> questions) {
         this.questionIndex = questionIndex;
         this.examTitle = examTitle;
         this.source = source;
         this.questions = questions;
+        // Kept as arguments too, so that a page the system recreates shows the same question.
+        Bundle args = new Bundle();
+        args.putInt("questionIndex", questionIndex);
+        args.putString("examTitle", examTitle);
+        args.putString("source", source);
+        args.putSerializable("questions", new ArrayList<>(questions));
+        setArguments(args);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (questions == null && getArguments() != null) {
+            questionIndex = getArguments().getInt("questionIndex");
+            examTitle = getArguments().getString("examTitle");
+            source = getArguments().getString("source");
+            questions = (List<AnswerBean>) getArguments().getSerializable("questions");
+        }
     }
 
     @Override

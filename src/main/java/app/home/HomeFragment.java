@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment<SchoolFragmentBinding, GoodsModel
         viewModel.bannerList("2");
         // Registering the observer after requesting the data still delivers the result, because
         // LiveData replays its latest value to a new observer.
-        viewModel.bannerSuccess.observe(this, data -> {
+        viewModel.bannerSuccess.observe(getViewLifecycleOwner(), data -> {
             showBanners(data);
         });
         binding.bannerView.getViewPager2().registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

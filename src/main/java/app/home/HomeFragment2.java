@@ -310,9 +310,8 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
                     pageList.get(binding.viewPager.getCurrentItem()).applyFilter(sortType, sortBy, daRenId, categoryType, page);
                 } else if (position == 1) {
                     sortType = "3";
+                    sortBy = "desc";
                     page = 1;
-                    // Unlike the 销量 tab click, a swipe to page 1 keeps the current sortBy instead
-                    // of forcing "desc".
                     pageList.get(binding.viewPager.getCurrentItem()).applyFilter(sortType, sortBy, daRenId, categoryType, page);
                 } else if (position == 2) {
                     sortType = "5";
@@ -387,10 +386,10 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     }
 
     private void showClassMenu(List<ClassBean> it) {
-        // An empty or null class list keeps the previous menu. Only a non-empty result finishes
-        // the pull-to-refresh and replaces the cached list.
-        if (it == null || it.size() <= 0) return;
+        // An empty or null class list keeps the previous menu; either way the pull-to-refresh
+        // finishes. Only a non-empty result replaces the cached list.
         binding.smartRefreshLayout.finishRefresh();
+        if (it == null || it.size() <= 0) return;
         ClassListCache.setClassList(it);
         pageAdapter = binding.recyclerView.new PageAdapter(it, new PageRecyclerView.Callback() {
             @Override

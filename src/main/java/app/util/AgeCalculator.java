@@ -16,6 +16,10 @@ public class AgeCalculator {
 
     public static String calculateAge(String day) {
         inputDate = day;
+        // A date that does not parse gives no age, instead of one from an earlier date.
+        if (stringToDate(day, "yyyy-MM-dd") == null) {
+            return null;
+        }
         parseBirthDate(day, "yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         int yearNow = cal.get(Calendar.YEAR);

@@ -13,8 +13,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 
 import app.dialog.DialogBuilder;
+import app.ui.ToastUtils;
 import logging.Logger;
 
 import okhttp3.Call;
@@ -31,13 +33,14 @@ public class DownloadHelper {
     static DownLoadDialog.DownLoadDialogListener dialogListener = new DownLoadDialog.DownLoadDialogListener() {
         @Override
         public void installApk() {
-            installApk2(activity, apkFile);
+            installApk2(activity.get(), apkFile);
         }
     };
-    private static Activity activity;
+    // Weak, so that a finished screen is not kept for the dialog's install button.
+    private static WeakReference<Activity> activity;
 
     public static void download(Activity activity, String url, boolean cancelable) {
-        DownloadHelper.activity = activity;
+        DownloadHelper.activity = new WeakReference<>(activity);
 
         fetch(activity, url, new File(AppFilesPath.getFilesPath(activity)),
                 new DownloadListener() {
@@ -62,6 +65,8 @@ public class DownloadHelper {
                     @Override
                     public void onError(Throwable e) {
                         Logger.error("下载错误....");
+                        DownLoadDialog.disDialog();
+                        ToastUtils.showToast("下载失败,请稍候重试");
                     }
                 });
     }

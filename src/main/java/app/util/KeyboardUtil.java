@@ -81,6 +81,8 @@ public class KeyboardUtil {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                // One shot: the timer's thread ends here.
+                timer.cancel();
             }
         }, 300);
     }

@@ -42,7 +42,7 @@ public class QrCodeUtil {
             QRCodeWriter codeWriter = new QRCodeWriter();
             BitMatrix matrix = codeWriter.encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
             // 去掉白边
-            if (includeMargin) {
+            if (!includeMargin) {
                 matrix = addQuietZone(matrix);
             }
 
@@ -124,8 +124,7 @@ public class QrCodeUtil {
         //保存的图片的名称
         String fileName = "img" + System.currentTimeMillis() + ".png";
         File file = new File(dir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             //压缩图片并保存
             boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.PNG,100, fos);
             fos.flush();

@@ -35,6 +35,7 @@ import sol.client.com.ui.activity.AnswerExaminationActivity;
 public class AccountFragmentTest {
 
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void backend() {
@@ -42,7 +43,7 @@ public class AccountFragmentTest {
     }
 
     private void open() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         controller.newIntent(new Intent(activity, MainActivity.class).putExtra("index", 2));
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,6 +83,18 @@ public class AccountFragmentTest {
         assertEquals("5002", form.getStringExtra("relationId"));
         assertNull(form.getStringExtra("type"));
         assertNull(tapRow("演示用户的抖音"));
+    }
+
+    @Test
+    public void anotherUserWithNoAccountSeesTheOldRowsGoOnReturn() {
+        TestBackend.login("13800000000");
+        open();
+        TestBackend.await(() -> Ui.find("演示小号") != null);
+        UserSession.clear();
+        TestBackend.login("13930000020");
+        controller.pause().resume();
+        TestBackend.await(() -> Ui.find("还没有授权账号哦") != null);
+        assertNull(Ui.find("演示小号"));
     }
 
     @Test

@@ -175,9 +175,9 @@ public class HomeFragment2Test {
         tap("上新");
         awaitFirst("高腰阔腿牛仔裤");
 
-        // A swipe reloads with the order on hand; a tap sends one request, in its tab's own order.
+        // A swipe to 销量 sorts descending, as its tap does; a tap sends one request, in its tab's own order.
         ViewPager pager = home.findViewById(R.id.view_pager);
-        assertEquals(List.of("3 asc"), Ui.goodsSortsSentBy(() -> pager.setCurrentItem(1)));
+        assertEquals(List.of("3 desc"), Ui.goodsSortsSentBy(() -> pager.setCurrentItem(1)));
         assertEquals(List.of("5 desc"), Ui.goodsSortsSentBy(() -> tap("上新")));
         assertEquals(List.of("5 asc"), Ui.goodsSortsSentBy(() -> tap("上新")));
         assertEquals(List.of("3 desc"), Ui.goodsSortsSentBy(() -> tap("销量")));

@@ -46,6 +46,10 @@ public class DownLoadDialog extends ProgressDialog {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
+            // The views go with the dialog, so the static fields keep no finished screen alive.
+            confirm = null;
+            numberProgressBar = null;
+            tv_title = null;
         }
     }
 
@@ -57,6 +61,7 @@ public class DownLoadDialog extends ProgressDialog {
         // Views are null until onCreate runs, so calls made before the dialog is shown are
         // dropped.
         if (numberProgressBar != null){
+            dialog.progress = pro;
             numberProgressBar.SetCurrent(pro);
             if (pro >= 100){
                 confirm.setVisibility(View.VISIBLE);
@@ -122,9 +127,9 @@ public class DownLoadDialog extends ProgressDialog {
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // In background mode the button only closes the dialog; otherwise it asks the
-                    // listener to install.
-                    if(isBackgroundUpdate){
+                    // In background mode the button closes the dialog until the download is done;
+                    // otherwise, and once it reads 安装, it asks the listener to install.
+                    if(isBackgroundUpdate && progress < 100){
                         disDialog();
                     }else {
                         loadDialogListener.installApk();

@@ -5,6 +5,7 @@ import java.nio.charset.Charset;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -26,8 +27,11 @@ public class LoggingInterceptor implements Interceptor {
         Response response = chain.proceed(request);
 
         BufferedSource source = response.body().source();
-        // Buffers the whole body, so a large download is held in memory in full.
-        source.request(Long.MAX_VALUE); //获得缓冲区
+        // Only a JSON reply is buffered whole and logged; any other body, such as a file download,
+        // streams through untouched.
+        MediaType type = response.body().contentType();
+        boolean json = type != null && "json".equals(type.subtype());
+        if (json) source.request(Long.MAX_VALUE); //获得缓冲区
         // Logging reads a clone of this buffer, so the caller can still read the body.
         Buffer buffer = source.buffer();
         Charset charset = Charset.forName("UTF-8");
@@ -56,7 +60,7 @@ public class LoggingInterceptor implements Interceptor {
 
         Logger.logTagged("REQUEST_PARAMS", requestData.toString());
         Logger.log("----------------------------------------------------");
-        Logger.logTagged("RESPONSE_JSON", decodeUnicode(buffer.clone().readUtf8()));
+        Logger.logTagged("RESPONSE_JSON", json ? decodeUnicode(buffer.clone().readUtf8()) : String.valueOf(type));
         Logger.log("----------------------------------------------------");
         return response;
     }

@@ -51,6 +51,8 @@ public class OtherSubscriber<T> implements Observer<T>{
                 return;
             }
         }
+        // Any other code, or no reply at all, is a failure too.
+        netModelListener.onFail(otherNetBean == null ? "" : otherNetBean.getCode(), "请求失败");
     }
     @Override
     public void onComplete() {

@@ -42,6 +42,8 @@ public class SecretInterceptor implements Interceptor {
                     // changes the request.
                     newUrl = oldUrl;
                 }
+                // "test" names no host here (its URL is empty), so it keeps the original host too.
+                if (newUrl == null) newUrl = oldUrl;
 
 
             //新的url

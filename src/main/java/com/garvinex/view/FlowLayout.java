@@ -45,6 +45,8 @@ public class FlowLayout extends LinearLayout {
 
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            // A GONE child takes no room in any row.
+            if (child.getVisibility() == View.GONE) continue;
             // Assumes children carry LinearLayout margin params, which this class gets from
             // LinearLayout.
             LayoutParams params = (LayoutParams) child.getLayoutParams();
@@ -81,7 +83,7 @@ public class FlowLayout extends LinearLayout {
             lineHeight = mLineHeight.get(i);
             for (int j = 0; j < lineViews.size(); j++) {
                 View child = lineViews.get(j);
-                // GONE children are skipped when placing but still counted in row wrapping above.
+                // GONE children are skipped when placing, as in row wrapping above.
                 if (child.getVisibility() != View.GONE) {
                     LayoutParams params = (LayoutParams) child.getLayoutParams();
                     int lc = left + params.leftMargin;
@@ -120,6 +122,8 @@ public class FlowLayout extends LinearLayout {
             // childWidht the vertical one.
             int childHeight = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
             int childWidht = child.getMeasuredHeight() + params.topMargin + 15;
+            // A GONE child adds nothing to a row, as in onLayout.
+            if (child.getVisibility() == View.GONE) childHeight = childWidht = 0;
 
 
             // Same overflow rule as onLayout, so both passes break rows at the same children.

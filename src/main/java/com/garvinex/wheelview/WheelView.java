@@ -246,8 +246,8 @@ public class WheelView extends View {
         selectedPaint.setAlpha(alpha);
         postInvalidate();
         // The value returned here decides whether later MOVE and UP events of the gesture reach
-        // this view.
-        return super.onTouchEvent(event);
+        // this view, so the wheel takes every gesture.
+        return true;
     }
     
     /**
@@ -280,6 +280,8 @@ public class WheelView extends View {
         Float nowPos = itemPositions.get(centerIndex);
         WheelItem centerItem = labels.get(centerIndex);
         centerItem.setOffset(centerOffset);
+        // The center row rests there too, so a drag or release does not move its larger text.
+        itemPositions.set(centerIndex, centerOffset);
         postInvalidate();
     }
 }

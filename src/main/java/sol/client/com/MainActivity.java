@@ -150,6 +150,11 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
                 currentIndex = 2;
                 break;
             case 3:
+                // A swipe or an intent needs the same login as a tap on tab 3.
+                if (!tabCheckListener.onTabSelectionCheck(3)) {
+                    setCurrentTab(currentIndex);
+                    return;
+                }
                 ((ActivityMainBinding) binding).bottomBar.setCurrentTab(3);
                 currentIndex = 3;
                 break;

@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The "baseUrl: wx_api" header sends a request to WeChat's host (a setting), keeping its path. */
+/** The "baseUrl: wx_api" header sends a request to WeChat's host (a setting), keeping its path; "test" keeps the own host. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretInterceptorTest {
 
@@ -35,8 +35,8 @@ public class SecretInterceptorTest {
         wx.stop(0);
     }
 
-    @Test
-    public void wxApiHeaderSwitchesHostAndKeepsPath() throws Exception {
+    /** The stand-in for WeChat's host: records each request's path and baseUrl header, answers {}. */
+    private String serve() throws Exception {
         wx = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         wx.createContext("/", ex -> {
             seen.append(ex.getRequestURI()).append(' ').append(ex.getRequestHeaders().getFirst("baseUrl"));
@@ -46,7 +46,12 @@ public class SecretInterceptorTest {
             ex.close();
         });
         wx.start();
-        System.setProperty("sol.wx.base", "http://127.0.0.1:" + wx.getAddress().getPort());
+        return "http://127.0.0.1:" + wx.getAddress().getPort();
+    }
+
+    @Test
+    public void wxApiHeaderSwitchesHostAndKeepsPath() throws Exception {
+        System.setProperty("sol.wx.base", serve());
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new SecretInterceptor()).build();
         Request request = new Request.Builder().url("http://app.invalid/sns/userinfo?openid=o1")
                 .header("baseUrl", "wx_api").build();
@@ -54,5 +59,15 @@ public class SecretInterceptorTest {
             assertEquals(200, response.code());
         }
         assertEquals("/sns/userinfo?openid=o1 null", seen.toString());
+    }
+
+    @Test
+    public void testHeaderKeepsTheRequestsOwnHost() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new SecretInterceptor()).build();
+        Request request = new Request.Builder().url(serve() + "/app/goods/list").header("baseUrl", "test").build();
+        try (Response response = client.newCall(request).execute()) {
+            assertEquals(200, response.code());
+        }
+        assertEquals("/app/goods/list null", seen.toString());
     }
 }

@@ -182,7 +182,9 @@ public class BaseCountDownTimerView extends LinearLayout {
 			str2 = 0 + str2;
 		if (str1.length() == 1)
 			str1 = 0 + str1;
-		// the minute label only exists when showMin is enabled
+		// the hour and minute labels only exist when showHour and showMin are enabled
+		if (this.mHourTextView != null)
+			this.mHourTextView.setText(str3);
 		if (this.mMinTextView != null)
 			this.mMinTextView.setText(str2);
 		this.mSecondTextView.setText(str1);
@@ -283,9 +285,12 @@ public class BaseCountDownTimerView extends LinearLayout {
 	}
 	
 	/**
-	 * Makes a new timer on each call, so a changed setDownTime value is used.
+	 * Makes a new timer on each call, so a changed setDownTime value is used; a running one is
+	 * cancelled first.
 	 */
 	public void startDownTimer() {
+		if (this.mCountDownTimer != null)
+			this.mCountDownTimer.cancel();
 		createCountDownTimer();
 		this.mCountDownTimer.start();
 	}

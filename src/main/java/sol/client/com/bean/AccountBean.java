@@ -154,6 +154,6 @@ public class AccountBean implements Serializable {
     /**
      * Empty placeholder for the params object.
      */
-    public static class ParamsBean {
+    public static class ParamsBean implements Serializable {
     }
 }

@@ -9,6 +9,8 @@ import com.garvinex.net.RetrofitClient;
 
 import java.util.List;
 
+import app.ui.ToastUtils;
+
 import sol.client.com.bean.AnswerBean;
 
 import api.ApiService;
@@ -33,14 +35,14 @@ public class AnswerModel extends BaseViewModel {
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<List<AnswerBean>>>() {
                     @Override
                     public void onSuccess(BaseNetBean<List<AnswerBean>> data) {
-                        // Can publish null when the response has no data field. Failures are
-                        // dropped, so observers get no call on error.
+                        // Can publish null when the response has no data field. A failure shows its
+                        // message; observers get no call.
                         userQuestionsSuccess.setValue(data.data);
                     }
 
                     @Override
                     public void onFail(String errorCode, String erroeMsg) {
-
+                        ToastUtils.showToast(erroeMsg);
                     }
                 }));
     }

@@ -84,7 +84,8 @@ public class DouYinModel extends BaseViewModel {
 
     //  抖音代付授权
     public void douYinAuth() {
-        // Sends the current session token. When the call fails, no field is updated.
+        // Sends the current session token. When the call fails, no field is updated and the
+        // message is shown.
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .douYinAuth(UserSession.getToken())
@@ -98,7 +99,7 @@ public class DouYinModel extends BaseViewModel {
 
                     @Override
                     public void onFail(String errorCode, String erroeMsg) {
-
+                        ToastUtils.showToast(erroeMsg);
                     }
                 }));
     }
@@ -252,11 +253,10 @@ public class DouYinModel extends BaseViewModel {
 
     public void upload(@Part MultipartBody.Part file, String type) {
 
-        // Unlike the other calls, there is no subscribeOn here, so the call runs on whichever
-        // scheduler the ApiService observable defaults to.
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .upload(file)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<UpLoadBean>>() {
                     @Override

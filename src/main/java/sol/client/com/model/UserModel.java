@@ -524,6 +524,7 @@ public class UserModel extends BaseViewModel {
      */
     public void upload(@Part MultipartBody.Part file) {
         RetrofitClient.getInstance().create(ApiService.class).upload(file)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<UpLoadBean>>() {
                                                     @Override

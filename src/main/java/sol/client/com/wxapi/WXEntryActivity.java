@@ -64,6 +64,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onError(Throwable e) {
                         Logger.d("onError == " , e.toString());
+                        ToastUtils.showToast("网络请求失败,请稍候重试");
+                        finish();
                     }
 
                     @Override
@@ -91,6 +93,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onError(Throwable e) {
                         Logger.d("onError == " , e.toString());
+                        ToastUtils.showToast("网络请求失败,请稍候重试");
+                        finish();
                     }
 
                     @Override
@@ -126,6 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             finish();
                         }else {
                             ToastUtils.showToast(msg);
+                            finish();
                         }
                     }
                 }));
@@ -184,6 +189,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
+            default:
 
                 ToastUtils.showToast("授权失败");
                 finish();

@@ -11,6 +11,8 @@ import android.text.TextUtils;
 
 import com.garvinex.net.BaseNetBean;
 import com.garvinex.net.NetModelListener;
+import com.garvinex.net.OtherNetBean;
+import com.garvinex.net.OtherSubscriber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,26 @@ public class BaseSubscriberTest {
     public void otherCodesFailWithTheirMessage() {
         subscriber.onNext(reply("521", "未绑定"));
         assertEquals("521:未绑定", calls.toString());
+    }
+
+    @Test
+    public void otherSubscriberFailsOnAnUnknownCodeOrNoReply() {
+        OtherSubscriber<OtherNetBean<String>> other = new OtherSubscriber<>(new NetModelListener<OtherNetBean<String>>() {
+            @Override
+            public void onSuccess(OtherNetBean<String> response) {
+                calls.append("ok");
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+                calls.append(code).append(':').append(msg).append(' ');
+            }
+        });
+        OtherNetBean<String> bean = new OtherNetBean<>();
+        bean.success = "500";
+        other.onNext(bean);
+        other.onNext(null);
+        assertEquals("500:请求失败 :请求失败 ", calls.toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import config.PageConfig;
@@ -34,7 +37,7 @@ import sol.client.com.bean.RequestLoginBean;
 import sol.client.com.model.UserModel;
 import sol.client.com.ui.activity.BindPhoneActivity;
 
-/** J5: WeChat's SendAuth reply signs a bound user in, sends an unbound one to phone binding, and a refusal toasts. */
+/** J5: WeChat's SendAuth reply signs a bound user in, sends an unbound one to phone binding; a refusal or failure toasts and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
@@ -111,10 +114,48 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void refusedAuthorisationToasts() {
-        WXEntryActivity activity = reply(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
-        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        assertTrue(activity.isFinishing());
+    public void refusedOrFailedAuthorisationToastsAndCloses() {
+        for (int errCode : new int[]{BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_SENT_FAILED}) {
+            ShadowToast.reset();
+            WXEntryActivity activity = reply(errCode, null);
+            assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void aCodeThatWeChatRefusesEndsTheLoginWithTheServersMessage() {
+        WXEntryActivity activity = reply(BaseResp.ErrCode.ERR_OK, "");
+        TestBackend.await(activity::isFinishing);
+        assertEquals("缺少openId", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void failedWeChatRequestsToastAndClose() throws Exception {
+        // A WeChat host that gives a token for "good" only, and no user info at all.
+        HttpServer wx = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        wx.createContext("/", ex -> {
+            boolean token = ex.getRequestURI().toString().contains("access_token?") && ex.getRequestURI().toString().contains("code=good");
+            byte[] body = "{\"access_token\":\"t\",\"openid\":\"o1\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(token ? 200 : 500, token ? body.length : -1);
+            if (token) ex.getResponseBody().write(body);
+            ex.close();
+        });
+        wx.start();
+        String setting = System.getProperty("sol.wx.base");
+        System.setProperty("sol.wx.base", "http://127.0.0.1:" + wx.getAddress().getPort());
+        try {
+            for (String code : new String[]{"bad", "good"}) {
+                ShadowToast.reset();
+                WXEntryActivity activity = reply(BaseResp.ErrCode.ERR_OK, code);
+                TestBackend.await(activity::isFinishing);
+                assertEquals("网络请求失败,请稍候重试", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            System.setProperty("sol.wx.base", setting);
+            wx.stop(0);
+        }
     }
 }

@@ -140,10 +140,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
             @Override
             protected void convert(BaseViewHolder helper, WiseManBean item) {
                 helper.setText(R.id.select_item_name, item.name);
-                // Both adapters mark the selected row by comparing against influencerName. In
-                // onActivityResult, influencerName is also overwritten by the chosen referee's
-                // name. Either list can therefore highlight the last name picked from either
-                // source.
+                // Both adapters mark the selected row by comparing against influencerName.
                 helper.setImageResource(R.id.select_item_img, !TextUtils.isEmpty(influencerName) && influencerName.equals(item.name) ? R.mipmap.button_select_icon : R.mipmap.button_unselect_icon);
             }
         };
@@ -215,7 +212,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
                 if (pasteTriggered) {
                     pasteTriggered = false;//粘贴完了要设置为false
                     // Cutting the text at "DeviceId" removes the device part and everything after
-                    // it. A leading "UserId:" (seven characters) is then dropped. Example:
+                    // it. Everything up to and including "UserId:" is then dropped. Example:
                     // "UserId:42DeviceId:9" becomes "42".
                     if (!TextUtils.isEmpty(editable)) {
                         String clipboardText = editable.toString();
@@ -225,14 +222,12 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
                                 // 删除从DeviceId开始到最后的所有字符
                                 editable.delete(deviceIdIndex, clipboardText.length());
                                 if (editable.toString().contains("UserId:")) {
-                                    // Deletes the first seven characters without checking they are
-                                    // "UserId:". This is correct only when that prefix starts the
-                                    // text.
-                                    editable.delete(0, 7);
+                                    // Deletes everything up to the end of "UserId:".
+                                    editable.delete(0, editable.toString().indexOf("UserId:") + 7);
                                 }
                             }
                         } else if (clipboardText.contains("UserId:")) {
-                            editable.delete(0, 7);
+                            editable.delete(0, clipboardText.indexOf("UserId:") + 7);
                         }
                         String clipAfterData = editable.toString();
                         // Editing the Editable above triggers afterTextChanged again.
@@ -849,9 +844,9 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
                 case 1000:
                     // 1000 is the result from the referee search screen. It supplies the name
                     // shown and the refereeId that is sent.
-                    influencerName = data.getExtras().getString("name");
+                    String refereeName = data.getExtras().getString("name");
                     refereeId = data.getExtras().getString("id");
-                    binding.recommendWiseManView.setText(influencerName);
+                    binding.recommendWiseManView.setText(refereeName);
                     break;
                 case 10008:
                     LoadingDialog.getDialogInstance(this).showDialog();

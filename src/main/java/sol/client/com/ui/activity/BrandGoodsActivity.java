@@ -296,6 +296,7 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
                             .applyFilter(sortType, sortOrder, wiseManId, filterType, pageNum, id);
                 } else if (position == 1) {
                     sortType = "3";
+                    sortOrder = "desc";
                     pageNum = 1;
                     ((GoodsListFragment) fragments.get(binding.viewPager.getCurrentItem()))
                             .applyFilter(sortType, sortOrder, wiseManId, filterType, pageNum, id);

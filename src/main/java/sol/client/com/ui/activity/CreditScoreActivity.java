@@ -104,12 +104,14 @@ public class CreditScoreActivity extends BaseHeaderActivity<CreditScoreBinding, 
         viewModel.creditList.observe(this, this::updateScores);
     }
 
+    private final Handler handler = new Handler();
+
     @Override
     public void initView() {
         initScoreAdapter();
         // The check is delayed by 500 ms after setup, so the warning dialog appears once the
         // screen is showing.
-        new Handler().postDelayed(this::checkCreditScore, 500);
+        handler.postDelayed(this::checkCreditScore, 500);
         // "0" is shown when no user is cached. Otherwise the raw credit string is shown as is.
         binding.score.setText(UserSession.getUser() == null ? "0" : UserSession.getUser().credit);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -130,6 +132,8 @@ public class CreditScoreActivity extends BaseHeaderActivity<CreditScoreBinding, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A check still pending when the screen closes is dropped with it.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.binding.CropImageBinding;
+import app.ui.ToastUtils;
 import util.PhotoUtil;
 
 import com.garvinex.activity.BaseHeaderActivity;
@@ -57,7 +58,13 @@ public class CropImageActivity extends BaseHeaderActivity<CropImageBinding, DouY
         viewHeight = binding.cropImage.getHeight();
         imagePath = getIntent().getStringExtra("path");
         Bitmap bitmap = decodeSampledBitmap(imagePath);
-        // The crop frame is fixed at 300 x 300. If decoding failed, bitmap is null here.
+        // A picture that cannot be read closes the screen, so no empty crop is saved.
+        if (bitmap == null) {
+            ToastUtils.showToast("图片读取失败");
+            finish();
+            return;
+        }
+        // The crop frame is fixed at 300 x 300.
         binding.cropImage.setDrawable(toDrawable(bitmap), 300, 300);
     }
 

@@ -178,10 +178,8 @@ public class GoodsDetailsActivity extends BaseHeaderActivity<GoodsDetailsBinding
         mBinding.shopName.setText(item.storeName);
         //评分
         TextViewUtils.setHtmlText(mBinding.itemScore1, "商品体验 &#160;&#160;   ", TextUtils.isEmpty(item.productScore) ? "" : item.productScore, "#e38d12", 12);
-        // Shop and logistics scores are blanked according to productScore's emptiness, not their
-        // own.
-        TextViewUtils.setHtmlText(mBinding.itemScore2, "商家服务 &#160;&#160;   ", TextUtils.isEmpty(item.productScore) ? "" : item.shopScore, "#e38d12", 12);
-        TextViewUtils.setHtmlText(mBinding.itemScore3, "物流体验 &#160;&#160;  ", TextUtils.isEmpty(item.productScore) ? "" : item.logisticsScore, "#e38d12", 12);
+        TextViewUtils.setHtmlText(mBinding.itemScore2, "商家服务 &#160;&#160;   ", TextUtils.isEmpty(item.shopScore) ? "" : item.shopScore, "#e38d12", 12);
+        TextViewUtils.setHtmlText(mBinding.itemScore3, "物流体验 &#160;&#160;  ", TextUtils.isEmpty(item.logisticsScore) ? "" : item.logisticsScore, "#e38d12", 12);
     }
 
     //点击轮播图查看大图

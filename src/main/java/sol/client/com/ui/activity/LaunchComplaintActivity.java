@@ -101,7 +101,7 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (KeyboardUtil.isTouchOutsideEditText(binding.inputDescribeContent, ev) || KeyboardUtil.isTouchOutsideEditText(binding.suedHomeUrl, ev)) {
+            if (KeyboardUtil.isTouchOutsideEditText(binding.inputDescribeContent, ev) && KeyboardUtil.isTouchOutsideEditText(binding.suedHomeUrl, ev)) {
                 KeyboardUtil.hideKeyboard(this);
             }
         }
@@ -291,7 +291,8 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
                     // Copies up to three image names in list order. Because of the check above the
                     // size is at least 2, and with fewer than three images the trailing add item
                     // supplies an empty name, e.g. one image gives url1 = that image and url2 =
-                    // "".
+                    // "". Slots left from an earlier submit are emptied first.
+                    imageUrl1 = imageUrl2 = imageUrl3 = "";
                     if (images.size() == 1) {
                         imageUrl1 = images.get(0).itemName;
                     } else if (images.size() == 2) {

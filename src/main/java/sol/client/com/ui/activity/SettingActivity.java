@@ -92,7 +92,7 @@ public class SettingActivity extends BaseHeaderActivity<SettingBinding, UserMode
                 TextDialog.create(this)
                         .setTitleText("提醒")
                         .setCancelText("我再想想")
-                        .setTitleText("确定")
+                        .setConfirmText("确定")
                         .setTipText("账号注销后您的授权信息等将会被清除，请谨慎操作，确认注销？")
                         .setTitleStyle(R.mipmap.warning_icon)
                         .setTitleColor(R.color.c_f3a12d)

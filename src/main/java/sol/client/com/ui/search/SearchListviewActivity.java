@@ -158,11 +158,10 @@ public class SearchListviewActivity extends BaseHeaderActivity<ActivitySearchLis
                         //英文输入按首字母匹配，否则按名字匹配
                         WiseManBean manBean=peopleList.get(i);
                         if (PinyinUtils.checkFirstIsEnglish(keyword)){
-                            // Any English keyword of two or more letters matches no one, since
-                            // both sides here are a single letter; a single letter matches names
-                            // whose pinyin initial or first character equals it.
+                            // A single letter matches names whose pinyin initial or first character
+                            // equals it; longer English keywords match names that start with them.
                             if (PinyinUtils.getFirstLetter(manBean.name.toCharArray()[0]).toUpperCase().contains(keyword.toUpperCase())
-                                    ||manBean.name.substring(0,1).toUpperCase().contains(keyword.toUpperCase())) {
+                                    ||manBean.name.toUpperCase().startsWith(keyword.toUpperCase())) {
                                 peopleSearchList.add(manBean);
                             }
 

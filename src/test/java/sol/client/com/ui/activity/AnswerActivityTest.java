@@ -2,6 +2,7 @@ package sol.client.com.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.AnswerFragment;
 import session.UserSession;
 import sol.client.com.R;
 import sol.client.com.TestBackend;
+import sol.client.com.Ui;
 
 /** J19: the convention exam, from its intro through every question to the pass flag and the account form. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +40,7 @@ public class AnswerActivityTest {
     }
 
     /** The exam as the account button starts it: intro, then its submit opens the questions. */
-    private static AnswerActivity startExam(String type) {
+    private static ActivityController<AnswerActivity> startExam(String type) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AnswerExaminationActivity.start(host, "", type);
         AnswerExaminationActivity intro = Robolectric.buildActivity(AnswerExaminationActivity.class,
@@ -45,9 +48,9 @@ public class AnswerActivityTest {
         intro.findViewById(R.id.submit).performClick();
         assertTrue(intro.isFinishing());
         Intent questions = shadowOf(intro).getNextStartedActivity();
-        AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, questions).setup().get();
-        TestBackend.await(() -> activity.viewPager.getAdapter() != null);
-        return activity;
+        ActivityController<AnswerActivity> controller = Robolectric.buildActivity(AnswerActivity.class, questions).setup();
+        TestBackend.await(() -> controller.get().viewPager.getAdapter() != null);
+        return controller;
     }
 
     /** The page that shows question i (zero-based). */
@@ -70,7 +73,7 @@ public class AnswerActivityTest {
     @Test
     public void rightAnswersPassTheExamAndOpenTheAccountForm() {
         TestBackend.login("13930000003");
-        AnswerActivity activity = startExam("account");
+        AnswerActivity activity = startExam("account").get();
         int count = activity.viewPager.getAdapter().getCount();
         assertEquals(4, count);
         for (int i = 0; i < count; i++) {
@@ -93,7 +96,7 @@ public class AnswerActivityTest {
     @Test
     public void aWrongAnswerIsRefusedAndTheQuestionStays() {
         TestBackend.login("13930000004");
-        AnswerActivity activity = startExam(null);
+        AnswerActivity activity = startExam(null).get();
         View page = page(activity, 0);
         String right = answer(page);
         int wrong = "ABCD".replaceAll("[" + right + "]", "").charAt(0) - 'A';
@@ -102,5 +105,16 @@ public class AnswerActivityTest {
         assertEquals("请选择正确答案", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertFalse(UserSession.getExamMap().containsKey(UserSession.getUserId()));
+    }
+
+    @Test
+    public void aRecreatedExamShowsTheSameQuestion() {
+        TestBackend.login("13930000021");
+        ActivityController<AnswerActivity> controller = startExam(null);
+        String title = ((TextView) page(controller.get(), 0).findViewById(R.id.title_view)).getText().toString();
+        controller.recreate();
+        TestBackend.await(() -> controller.get().viewPager.getAdapter() != null);
+        assertNotNull(Ui.find(title));
+        assertNotNull(Ui.find("进度1/4"));
     }
 }

@@ -89,7 +89,22 @@ public class AppUpdateTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertNotNull(Ui.find("安装"));
+        Ui.click("安装");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsDialogAndSaysSo() {
+        publish("1.9.0", "0.0.0");
+        JsonObject flag = TestBackend.get().putConfig("sys_update_flag", null).getAsJsonObject();
+        flag.getAsJsonObject("android").addProperty("apkUrl", "http://127.0.0.1:1/app.apk");
+        TestBackend.get().putConfig("sys_update_flag", flag);
+        about();
+        Ui.click("检查更新");
+        TestBackend.await(() -> Ui.find("V1.9.0") != null);
+        Ui.click("立即更新");
+        TestBackend.await(() -> "下载失败,请稍候重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Ui.find("正在下载..."));
     }
 
     @Test

@@ -115,8 +115,11 @@ public class BrandGoodsActivityTest {
 
     @Test
     public void eachSortTabTapSendsOneRequestInItsOwnOrder() {
-        // 上新 alternates from ascending after each page change, 销量 sorts descending, 综合 keeps the order on hand.
+        // 上新 alternates from ascending after each page change, 销量 sorts descending (tapped or swiped to), 综合 keeps
+        // the order on hand.
         assertEquals(List.of("5 asc"), Ui.goodsSortsSentBy(() -> tab("上新")));
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(List.of("3 desc"), Ui.goodsSortsSentBy(() -> pager.setCurrentItem(1)));
         assertEquals(List.of("3 desc"), Ui.goodsSortsSentBy(() -> tab("销量")));
         assertEquals(List.of("5 asc"), Ui.goodsSortsSentBy(() -> tab("上新")));
         assertEquals(List.of("5 desc"), Ui.goodsSortsSentBy(() -> tab("上新")));

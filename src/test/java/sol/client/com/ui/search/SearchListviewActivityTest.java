@@ -72,6 +72,9 @@ public class SearchListviewActivityTest {
         assertEquals(2, shown());
         assertNotNull(Ui.find("李娜"));
         assertNotNull(Ui.find("刘洋"));
+        search("am");
+        assertEquals(1, shown());
+        assertNotNull(Ui.find("Amy"));
         search("赵");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
         search("");
