@@ -17,10 +17,9 @@ public class AgeCalculator {
     public static String calculateAge(String day) {
         inputDate = day;
         // A date that does not parse gives no age, instead of one from an earlier date.
-        if (stringToDate(day, "yyyy-MM-dd") == null) {
+        if (!parseBirthDate(day, "yyyy-MM-dd")) {
             return null;
         }
-        parseBirthDate(day, "yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         int yearNow = cal.get(Calendar.YEAR);
         int monthNow = cal.get(Calendar.MONTH) + 1;
@@ -55,7 +54,8 @@ public class AgeCalculator {
         return date;
     }
 
-    private static void parseBirthDate(String dateStr, String formatStr) {
+    /** Sets the birth fields from the date; false when it does not parse, leaving them as they were. */
+    private static boolean parseBirthDate(String dateStr, String formatStr) {
         Logger.log("进入stringToLong");
         try {
             Calendar cal = Calendar.getInstance();
@@ -67,8 +67,10 @@ public class AgeCalculator {
                 birthMonth = cal.get(Calendar.MONTH) + 1;
                 birthDay = cal.get(Calendar.DAY_OF_MONTH);
             }
+            return date != null;
         } catch (Exception e) {
             Logger.log("Exception：" + e);
         }
+        return false;
     }
 }

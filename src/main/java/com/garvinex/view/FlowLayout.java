@@ -83,7 +83,7 @@ public class FlowLayout extends LinearLayout {
             lineHeight = mLineHeight.get(i);
             for (int j = 0; j < lineViews.size(); j++) {
                 View child = lineViews.get(j);
-                // GONE children are skipped when placing, as in row wrapping above.
+                // GONE children never reach a row: the wrapping above leaves them out.
                 if (child.getVisibility() != View.GONE) {
                     LayoutParams params = (LayoutParams) child.getLayoutParams();
                     int lc = left + params.leftMargin;
