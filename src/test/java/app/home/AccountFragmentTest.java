@@ -90,7 +90,6 @@ public class AccountFragmentTest {
         TestBackend.login("13800000000");
         open();
         TestBackend.await(() -> Ui.find("演示小号") != null);
-        UserSession.clear();
         TestBackend.login("13930000020");
         controller.pause().resume();
         TestBackend.await(() -> Ui.find("还没有授权账号哦") != null);

@@ -26,8 +26,12 @@ public final class TestBackend {
         return server;
     }
 
-    /** Signs in by SMS code as the app does, so that the session holds a token. */
+    /**
+     * Signs in by SMS code as the app does, so that the session holds a token. An earlier user's session is
+     * cleared first, so that the wait below is for this login.
+     */
     public static void login(String phone) {
+        UserSession.clear();
         UserModel model = new UserModel();
         model.sendSms(phone);
         await(() -> get().smsCode(phone) != null);
