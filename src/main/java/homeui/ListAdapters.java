@@ -154,7 +154,7 @@ public class ListAdapters {
             @Override
             protected void convert(BaseViewHolder helper, GoodsBean item) {
                 ImageLoader.loadImage(activity, QrCodeUtil.getImageUrl(item.pic),
-                        (ImageView) helper.getView(R.id.goods_img));
+                        helper.getView(R.id.goods_img));
 
                 RoundTextView tvDetailsCopy = helper.getView(R.id.goods_link);
                 ViewDelegate delegate = tvDetailsCopy.getDelegate();
