@@ -40,9 +40,7 @@ public class VideoBannerAdapter extends BannerAdapter<ImageDataBean, VideoHolder
         currentHolder = holder;
         // Posted so prepareVideo runs after layout, when the view's width and height are known.
         holder.videoView.post(() -> {
-            VideoHolder videoHolder = holder;
-            String url = proxyUrl;
-            prepareVideo(videoHolder, url);
+            prepareVideo(holder, proxyUrl);
         });
 
         holder.imgUrl.setVisibility(View.VISIBLE);
@@ -54,13 +52,10 @@ public class VideoBannerAdapter extends BannerAdapter<ImageDataBean, VideoHolder
             holder.play.setVisibility(View.VISIBLE);
         }
         holder.play.setOnClickListener(view -> {
-            VideoBannerAdapter videoBannerAdapter = VideoBannerAdapter.this;
-            VideoHolder videoHolder = holder;
-            videoBannerAdapter.togglePlay(videoHolder, view);
+            togglePlay(holder, view);
         });
         holder.videoView.setOnClickListener(view -> {
-            VideoHolder videoHolder = holder;
-            toggleControls(videoHolder, view);
+            toggleControls(holder, view);
         });
     }
 
