@@ -17,7 +17,7 @@ public final class Version implements Comparable<Version> {
      * must stay in range.
      */
     public static final Version CURRENT = new Version(1, 3, 41);
-    public static final Version.Companion nullException;
+    public static final Version.Companion companion;
 
     public Version(int major, int minor, int patch) {
         this.major = major;
@@ -81,7 +81,7 @@ public final class Version implements Comparable<Version> {
     }
 
     static {
-        nullException = new Version.Companion(null);
+        companion = new Version.Companion(null);
     }
 
     public static final class Companion {
