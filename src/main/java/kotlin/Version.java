@@ -47,8 +47,7 @@ public final class Version implements Comparable<Version> {
         // Any single component outside 0..255 rejects the whole version with the full triple in
         // the message.
         if (inRange == 0) {
-            String message = "Version components are out of range: " + major + '.' + minor + '.' + patch;
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException("Version components are out of range: " + major + '.' + minor + '.' + patch);
         } else {
             // Each component gets its own byte, so 1.3.41 becomes 65536 + 768 + 41 = 66345 and
             // bigger versions give bigger codes.
