@@ -2,11 +2,10 @@ package observables;
 
 import callbacks.Callback;
 
-import disposables.RxDisposable;
-
 import hooks.RxHooks;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import operators.ObservableFromWrapper;
 
@@ -15,7 +14,7 @@ import operators.ObservableFromWrapper;
  */
 public abstract class ObservableWrapper<T> extends Observable<T> {
 
-    public abstract void subscribeActual(Callback<? super RxDisposable> callback);
+    public abstract void subscribeActual(Callback<? super Disposable> callback);
 
     /**
      * Wraps this in ObservableFromWrapper and passes it through RxHooks, so callers get an
