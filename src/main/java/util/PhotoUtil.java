@@ -46,7 +46,7 @@ public class PhotoUtil {
         Intent intent;
         if ("1".equals(type)) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Uri uri = Build.VERSION.SDK_INT >= 24 ? getCameraUri(activity) : Uri.fromFile(cameraFile(activity));
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getCameraUri(activity) : Uri.fromFile(cameraFile(activity));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
