@@ -118,23 +118,21 @@ public class FlowLayout extends LinearLayout {
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             LayoutParams params = (LayoutParams) child.getLayoutParams();
-            // The names are swapped: childHeight holds the horizontal extent with margins,
-            // childWidht the vertical one.
-            int childHeight = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
-            int childWidht = child.getMeasuredHeight() + params.topMargin + 15;
+            int childWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
+            int childHeight = child.getMeasuredHeight() + params.topMargin + 15;
             // A GONE child adds nothing to a row, as in onLayout.
-            if (child.getVisibility() == View.GONE) childHeight = childWidht = 0;
+            if (child.getVisibility() == View.GONE) childWidth = childHeight = 0;
 
 
             // Same overflow rule as onLayout, so both passes break rows at the same children.
-            if (lineWidth + childHeight > sizeWidth) {
+            if (lineWidth + childWidth > sizeWidth) {
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
-                lineWidth = childHeight;
-                lineHeight = childWidht;
+                lineWidth = childWidth;
+                lineHeight = childHeight;
             } else {
-                lineWidth += childHeight;
-                lineHeight = Math.max(lineHeight, childWidht);
+                lineWidth += childWidth;
+                lineHeight = Math.max(lineHeight, childHeight);
             }
 
             // The last child closes its row here, since no later child triggers the wrap branch.
