@@ -111,9 +111,9 @@ public class DownLoadDialog extends ProgressDialog {
         // The second call overrides the first, so the horizontal style applies.
         setProgressStyle(ProgressDialog.STYLE_SPINNER);
         setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        confirm = (RoundTextView) findViewById(R.id.tv_confirm);
-        numberProgressBar = (MyCircleProgress) findViewById(R.id.progress);
+        tv_title = findViewById(R.id.tv_title);
+        confirm = findViewById(R.id.tv_confirm);
+        numberProgressBar = findViewById(R.id.progress);
         tv_title.setText(getTips());
         numberProgressBar.SetMax(100);
         numberProgressBar.SetCurrent(0);
