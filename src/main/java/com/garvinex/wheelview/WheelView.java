@@ -238,10 +238,10 @@ public class WheelView extends View {
 	        }
         }
         //根据第一个Item偏离其原位置的距离，设置文字的透明度值 alpha
-        float a = labels.get(0).getOffset() - itemPositions.get(0);
+        float distance = labels.get(0).getOffset() - itemPositions.get(0);
         // Fades with the drag distance. With centerOffset 160 and itemHeight 100, the divisor is
         // 130, so a 50 px drag gives 255 - 127 = 128.
-        int alpha = (int) (255f - Math.abs(a) * 330f / (centerOffset/2 + itemHeight/2));
+        int alpha = (int) (255f - Math.abs(distance) * 330f / (centerOffset/2 + itemHeight/2));
         normalPaint.setAlpha(alpha);
         selectedPaint.setAlpha(alpha);
         postInvalidate();
@@ -254,8 +254,8 @@ public class WheelView extends View {
      * Must run after onSizeChanged, since positions use itemHeight and the text heights. An empty
      * list makes the modulo divide by zero.
      */
-    public void setListText(List<String> itmes) {
-        this.items = itmes;
+    public void setListText(List<String> items) {
+        this.items = items;
         itemCount = items.size();
         //将scrollPosition 调整到当前值的一半附近，且item index要求与items.size()取余为0
         scrollPosition =  scrollPosition/2 - (scrollPosition/2) % itemCount;
