@@ -277,9 +277,7 @@ public class WheelView extends View {
         // The center label is placed using the large text height, so the larger text stays
         // vertically centered.
         centerOffset = viewHeight/2.0f + largeTextHeight/2.0f;
-        Float nowPos = itemPositions.get(centerIndex);
-        WheelItem centerItem = labels.get(centerIndex);
-        centerItem.setOffset(centerOffset);
+        labels.get(centerIndex).setOffset(centerOffset);
         // The center row rests there too, so a drag or release does not move its larger text.
         itemPositions.set(centerIndex, centerOffset);
         postInvalidate();
