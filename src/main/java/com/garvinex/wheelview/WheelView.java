@@ -101,10 +101,10 @@ public class WheelView extends View {
         selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedPaint.setTextAlign(Paint.Align.CENTER);
         selectedPaint.setTextSize(largeTextSize);
-        selectedPaint.setColor(0xFFFF0000);
+        selectedPaint.setColor(Color.RED);
         
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        dividerPaint.setColor(0xFF0000FF);
+        dividerPaint.setColor(Color.BLUE);
     }
     
     private int dpToPx(int dps) {
