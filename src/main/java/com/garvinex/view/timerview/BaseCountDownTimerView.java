@@ -36,7 +36,7 @@ public class BaseCountDownTimerView extends LinearLayout {
 	private int textBgResource = R.drawable.label_background;
 	private int mMillis;
 	private boolean showHour = true, showMin = true;
-	private OnCountDownTimerListener OnCountDownTimerListener;
+	private OnCountDownTimerListener mOnCountDownTimerListener;
 
 	public BaseCountDownTimerView(Context paramContext) {
 		this(paramContext, null);
@@ -105,7 +105,7 @@ public class BaseCountDownTimerView extends LinearLayout {
 			
 			@Override
 			public void onFinish() {
-				OnCountDownTimerListener.onFinish();
+				mOnCountDownTimerListener.onFinish();
 			}
 		};
 	}
@@ -245,7 +245,7 @@ public class BaseCountDownTimerView extends LinearLayout {
 	}
 	
 	public BaseCountDownTimerView setDownTimerListener(OnCountDownTimerListener paramOnCountDownTimerListener) {
-		this.OnCountDownTimerListener = paramOnCountDownTimerListener;
+		this.mOnCountDownTimerListener = paramOnCountDownTimerListener;
 		return this;
 	}
 	
