@@ -164,30 +164,30 @@ public class BaseCountDownTimerView extends LinearLayout {
 	 * second 5, 62 min gives minute 2, and hour 1, shown as "02" and "05". Hours wrap at 24.
 	 */
 	private BaseCountDownTimerView setSecond(long paramLong) {
-		long l1 = paramLong / 1000;
-		int second = (int) (l1 % 60);
-		String str1 = "" + second;
-		long l2 = l1 / 60;
-		int minute = (int) (l2 % 60);
-		String str2 = "" + minute;
-		int hour = (int) (l2 / 60 % 24);
-		String str3 = "" + hour;
+		long totalSeconds = paramLong / 1000;
+		int second = (int) (totalSeconds % 60);
+		String secondText = "" + second;
+		long totalMinutes = totalSeconds / 60;
+		int minute = (int) (totalMinutes % 60);
+		String minuteText = "" + minute;
+		int hour = (int) (totalMinutes / 60 % 24);
+		String hourText = "" + hour;
 		Log.i("TAG", "hour:" + hour);
 		Log.i("TAG", "minute:" + minute);
 		Log.i("TAG", "second:" + second);
 		// 0 + str is string concatenation, so "5" becomes "05".
-		if (str3.length() == 1)
-			str3 = 0 + str3;
-		if (str2.length() == 1)
-			str2 = 0 + str2;
-		if (str1.length() == 1)
-			str1 = 0 + str1;
+		if (hourText.length() == 1)
+			hourText = 0 + hourText;
+		if (minuteText.length() == 1)
+			minuteText = 0 + minuteText;
+		if (secondText.length() == 1)
+			secondText = 0 + secondText;
 		// the hour and minute labels only exist when showHour and showMin are enabled
 		if (this.mHourTextView != null)
-			this.mHourTextView.setText(str3);
+			this.mHourTextView.setText(hourText);
 		if (this.mMinTextView != null)
-			this.mMinTextView.setText(str2);
-		this.mSecondTextView.setText(str1);
+			this.mMinTextView.setText(minuteText);
+		this.mSecondTextView.setText(secondText);
 		return this;
 	}
 	
