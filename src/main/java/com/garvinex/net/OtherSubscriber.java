@@ -57,7 +57,7 @@ public class OtherSubscriber<T> implements Observer<T>{
     @Override
     public void onComplete() {
         if (mContext != null) {
-            dissMissDialog();
+            dismissDialog();
         }
     }
     //网络错误;
@@ -67,7 +67,7 @@ public class OtherSubscriber<T> implements Observer<T>{
         // The dialog is dismissed before the listener is told, so a failure handler never runs
         // with the dialog still showing.
         if (mContext != null) {
-            dissMissDialog();
+            dismissDialog();
         }
         if(netModelListener!=null) {
             netModelListener.onFail("", "网络请求失败,请稍候重试");
@@ -101,6 +101,6 @@ public class OtherSubscriber<T> implements Observer<T>{
 
     }
 
-    public void dissMissDialog() {
+    public void dismissDialog() {
     }
 }
