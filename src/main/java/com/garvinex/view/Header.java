@@ -188,8 +188,8 @@ public class Header {
          * Takes a resource id, while setTitleViewBg takes a color value; passing one to the other
          * gives the wrong result.
          */
-        public Builder setHeaderColor(int pColor) {
-            pHc.mContainer.setBackgroundResource(pColor);
+        public Builder setHeaderColor(int resId) {
+            pHc.mContainer.setBackgroundResource(resId);
             return this;
         }
 
@@ -210,9 +210,9 @@ public class Header {
             return this;
         }
 
-        public Builder setRightButton(int Id, View.OnClickListener clickListener) {
+        public Builder setRightButton(int resId, View.OnClickListener clickListener) {
             ImageView rightBtn = new ImageView(mContext);
-            rightBtn.setImageResource(Id);
+            rightBtn.setImageResource(resId);
             rightBtn.setOnClickListener(clickListener);
             int padding = DimenUtils.dipToPx(10.0F);
             rightBtn.setPadding(padding, padding, padding, padding);
@@ -372,8 +372,8 @@ public class Header {
             return this;
         }
 
-        public Builder setTitleViewBg(int resId) {
-            pHc.mContainer.setBackgroundColor(resId);
+        public Builder setTitleViewBg(int color) {
+            pHc.mContainer.setBackgroundColor(color);
             return this;
         }
     }
