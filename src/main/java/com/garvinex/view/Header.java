@@ -245,7 +245,7 @@ public class Header {
         }
 
         public Builder setRightRoundTextView(String str,int backColor, View.OnClickListener clickListener) {
-            // Text color defaults to PRIMARY and size to 14sp.
+            // Text color defaults to white and size to 14sp.
             setRightRoundTextView(str, R.color.white, backColor,14, clickListener);
             return this;
         }
