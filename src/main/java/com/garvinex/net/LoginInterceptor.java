@@ -31,10 +31,10 @@ public class LoginInterceptor implements Interceptor {
         // The platform default charset is used to decode, not the charset from the response
         // headers.
         Charset charset = Charset.defaultCharset();
-        String s = buffer.clone().readString(charset); //获取结果
+        String result = buffer.clone().readString(charset); //获取结果
         JSONObject jsonResult = null;
         try {
-            jsonResult = new JSONObject(s);
+            jsonResult = new JSONObject(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
