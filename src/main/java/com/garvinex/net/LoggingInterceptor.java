@@ -1,7 +1,6 @@
 package com.garvinex.net;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
@@ -34,7 +33,6 @@ public class LoggingInterceptor implements Interceptor {
         if (json) source.request(Long.MAX_VALUE); //获得缓冲区
         // Logging reads a clone of this buffer, so the caller can still read the body.
         Buffer buffer = source.buffer();
-        Charset charset = Charset.forName("UTF-8");
 
 
         //响应的url和状态码
