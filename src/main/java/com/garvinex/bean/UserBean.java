@@ -41,7 +41,7 @@ public class UserBean implements Serializable {
     public String id;
 
     /**
-     * Has no JsonKey, so the mapper does not fill it; it is meant to be set locally, for example a
+     * Has no SerializedName, so Gson binds it by its field name; it holds the id as shown, for example a
      * formatted form of id.
      */
     public String idShow;
