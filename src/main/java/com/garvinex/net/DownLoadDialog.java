@@ -24,7 +24,7 @@ public class DownLoadDialog extends ProgressDialog {
      * Weak reference so the static field does not keep the Activity alive.
      */
     private static WeakReference<Activity> mContext;
-    private String loadTex = "正在下载...";
+    private String loadText = "正在下载...";
     private static  RoundTextView confirm;
     private static MyCircleProgress numberProgressBar;
     private int progress = 0;
@@ -88,14 +88,14 @@ public class DownLoadDialog extends ProgressDialog {
 
 
     public DownLoadDialog setLoadingTxt(String content) {
-        loadTex = content;
+        loadText = content;
         if (tv_title != null)
             tv_title.setText(content);
         return this;
     }
 
     public String getTips() {
-        return loadTex;
+        return loadText;
     }
 
 

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 public class LoadingDialog extends ProgressDialog {
 
     private static WeakReference<Activity> mContext;
-    private String loadTex = "正在加载...";
+    private String loadText = "正在加载...";
     private TextView tv_title;
     private static LoadingDialog dialog;
 
@@ -45,7 +45,7 @@ public class LoadingDialog extends ProgressDialog {
 
 
     public LoadingDialog setLoadingTxt(String content) {
-        loadTex = content;
+        loadText = content;
         // tv_title exists only after onCreate; before that the text is stored and applied when the
         // dialog is created.
         if (tv_title != null)
@@ -54,7 +54,7 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public String getTips() {
-        return loadTex;
+        return loadText;
     }
 
     public LoadingDialog(Context context) {
