@@ -24,7 +24,7 @@ public class DownLoadDialog extends ProgressDialog {
      * Weak reference so the static field does not keep the Activity alive.
      */
     private static WeakReference<Activity> mContext;
-    private String loadTex = "正在下载...";
+    private String loadText = "正在下载...";
     private static  RoundTextView confirm;
     private static MyCircleProgress numberProgressBar;
     private int progress = 0;
@@ -88,14 +88,14 @@ public class DownLoadDialog extends ProgressDialog {
 
 
     public DownLoadDialog setLoadingTxt(String content) {
-        loadTex = content;
+        loadText = content;
         if (tv_title != null)
             tv_title.setText(content);
         return this;
     }
 
     public String getTips() {
-        return loadTex;
+        return loadText;
     }
 
 
@@ -111,9 +111,9 @@ public class DownLoadDialog extends ProgressDialog {
         // The second call overrides the first, so the horizontal style applies.
         setProgressStyle(ProgressDialog.STYLE_SPINNER);
         setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        confirm = (RoundTextView) findViewById(R.id.tv_confirm);
-        numberProgressBar = (MyCircleProgress) findViewById(R.id.progress);
+        tv_title = findViewById(R.id.tv_title);
+        confirm = findViewById(R.id.tv_confirm);
+        numberProgressBar = findViewById(R.id.progress);
         tv_title.setText(getTips());
         numberProgressBar.SetMax(100);
         numberProgressBar.SetCurrent(0);

@@ -101,10 +101,10 @@ public class WheelView extends View {
         selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedPaint.setTextAlign(Paint.Align.CENTER);
         selectedPaint.setTextSize(largeTextSize);
-        selectedPaint.setColor(0xFFFF0000);
+        selectedPaint.setColor(Color.RED);
         
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        dividerPaint.setColor(0xFF0000FF);
+        dividerPaint.setColor(Color.BLUE);
     }
     
     private int dpToPx(int dps) {
@@ -238,10 +238,10 @@ public class WheelView extends View {
 	        }
         }
         //根据第一个Item偏离其原位置的距离，设置文字的透明度值 alpha
-        float a = labels.get(0).getOffset() - itemPositions.get(0);
+        float distance = labels.get(0).getOffset() - itemPositions.get(0);
         // Fades with the drag distance. With centerOffset 160 and itemHeight 100, the divisor is
         // 130, so a 50 px drag gives 255 - 127 = 128.
-        int alpha = (int) (255f - Math.abs(a) * 330f / (centerOffset/2 + itemHeight/2));
+        int alpha = (int) (255f - Math.abs(distance) * 330f / (centerOffset/2 + itemHeight/2));
         normalPaint.setAlpha(alpha);
         selectedPaint.setAlpha(alpha);
         postInvalidate();
@@ -254,8 +254,8 @@ public class WheelView extends View {
      * Must run after onSizeChanged, since positions use itemHeight and the text heights. An empty
      * list makes the modulo divide by zero.
      */
-    public void setListText(List<String> itmes) {
-        this.items = itmes;
+    public void setListText(List<String> items) {
+        this.items = items;
         itemCount = items.size();
         //将scrollPosition 调整到当前值的一半附近，且item index要求与items.size()取余为0
         scrollPosition =  scrollPosition/2 - (scrollPosition/2) % itemCount;
@@ -277,9 +277,7 @@ public class WheelView extends View {
         // The center label is placed using the large text height, so the larger text stays
         // vertically centered.
         centerOffset = viewHeight/2.0f + largeTextHeight/2.0f;
-        Float nowPos = itemPositions.get(centerIndex);
-        WheelItem centerItem = labels.get(centerIndex);
-        centerItem.setOffset(centerOffset);
+        labels.get(centerIndex).setOffset(centerOffset);
         // The center row rests there too, so a drag or release does not move its larger text.
         itemPositions.set(centerIndex, centerOffset);
         postInvalidate();
