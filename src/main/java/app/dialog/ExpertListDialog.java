@@ -62,8 +62,8 @@ public class ExpertListDialog extends BaseDialog {
     /**
      * Key code 4 closes the dialog and consumes the event; other keys pass through.
      */
-    private boolean onMaskKey(View action, int i, KeyEvent event) {
-        if (i == 4/*keyCode*/) {
+    private boolean onMaskKey(View view, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss();
             return true;
         }
