@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -132,7 +133,7 @@ public class ConfirmDialog extends BaseDialog {
         int width = screenWidth;
         setWindowWidth(width);
         // Runs after setWindowWidth, so this is the last size applied.
-        setWindowSize(-1, -1);
+        setWindowSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setWindowOffset(0);
         setWindowGravity(Gravity.CENTER);
 

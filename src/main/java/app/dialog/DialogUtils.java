@@ -136,7 +136,7 @@ public class DialogUtils extends BaseDialog {
             // with no shading.
             getWindow().setDimAmount(0.00f);
             WindowManager.LayoutParams maskParams = new WindowManager.LayoutParams();
-            maskParams.width = -1;
+            maskParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             Point point = new Point();
             int sdk = Build.VERSION.SDK_INT;
             activity.getWindowManager().getDefaultDisplay().getRealSize(point);

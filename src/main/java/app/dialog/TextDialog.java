@@ -220,7 +220,7 @@ public class TextDialog extends BaseDialog {
             // later step throws, the dialog shows with no shading at all.
             getWindow().setDimAmount(0.00f);
             WindowManager.LayoutParams maskParams = new WindowManager.LayoutParams();
-            maskParams.width = -1;
+            maskParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             Point point = new Point();
             int sdk = Build.VERSION.SDK_INT;
             activity.getWindowManager().getDefaultDisplay().getRealSize(point);
