@@ -162,7 +162,6 @@ public class ChoiceDialog extends BaseDialog {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             Point point = new Point();
-            int sdkInt = Build.VERSION.SDK_INT;
             mActivity.getWindowManager().getDefaultDisplay().getRealSize(point);
             int identifier = mActivity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             // Mask height is the real screen height minus the navigation bar, so the mask stops
@@ -170,7 +169,7 @@ public class ChoiceDialog extends BaseDialog {
             layoutParams.height = point.y - mActivity.getResources().getDimensionPixelSize(identifier);
             layoutParams.gravity = Gravity.TOP;
             // The cutout mode field exists only from API 28, so older devices skip it.
-            if (sdkInt >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

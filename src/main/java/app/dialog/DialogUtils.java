@@ -138,7 +138,6 @@ public class DialogUtils extends BaseDialog {
             WindowManager.LayoutParams maskParams = new WindowManager.LayoutParams();
             maskParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             Point point = new Point();
-            int sdk = Build.VERSION.SDK_INT;
             activity.getWindowManager().getDefaultDisplay().getRealSize(point);
             Resources resources = activity.getResources();
             int resId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
@@ -147,7 +146,7 @@ public class DialogUtils extends BaseDialog {
             // added.
             maskParams.height = point.y - resources.getDimensionPixelSize(resId);
             maskParams.gravity = Gravity.TOP;
-            if (sdk >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // This field exists only from API 28.
                 maskParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }

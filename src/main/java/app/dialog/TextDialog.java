@@ -222,7 +222,6 @@ public class TextDialog extends BaseDialog {
             WindowManager.LayoutParams maskParams = new WindowManager.LayoutParams();
             maskParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             Point point = new Point();
-            int sdk = Build.VERSION.SDK_INT;
             activity.getWindowManager().getDefaultDisplay().getRealSize(point);
             Resources resources = activity.getResources();
             int resId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
@@ -231,7 +230,7 @@ public class TextDialog extends BaseDialog {
             // missing, getIdentifier returns 0, the size lookup throws and no mask is added.
             maskParams.height = point.y - resources.getDimensionPixelSize(resId);
             maskParams.gravity = Gravity.TOP;
-            if (sdk >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // layoutInDisplayCutoutMode exists only from API 28, hence the version check.
                 maskParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
