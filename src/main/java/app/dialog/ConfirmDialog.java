@@ -130,8 +130,7 @@ public class ConfirmDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);//点击空白弹出框会消失
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int width = screenWidth;
-        setWindowWidth(width);
+        setWindowWidth(screenWidth);
         // Runs after setWindowWidth, so this is the last size applied.
         setWindowSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setWindowOffset(0);

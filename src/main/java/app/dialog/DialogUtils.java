@@ -106,8 +106,7 @@ public class DialogUtils extends BaseDialog {
         setCanceledOnTouchOutside(true);//点击空白弹出框会消失
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int width = screenWidth;
-        setWindowWidth(width);
+        setWindowWidth(screenWidth);
         setWindowGravity(Gravity.CENTER);
 
         onContentReady();

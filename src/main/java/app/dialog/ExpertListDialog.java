@@ -125,8 +125,7 @@ public class ExpertListDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);//点击空白弹出框会消失
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int width = screenWidth;
-        setWindowWidth(width);
+        setWindowWidth(screenWidth);
         // Anchored to the bottom at full screen width. Unlike the other dialogs, it calls no
         // onContentReady hook.
         setWindowGravity(Gravity.BOTTOM);

@@ -188,8 +188,7 @@ public class TextDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);//点击空白弹出框会消失
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int width = screenWidth;
-        setWindowWidth(width);
+        setWindowWidth(screenWidth);
         setWindowGravity(Gravity.CENTER);
 
         // Hook for subclasses, called after the window width and gravity are set.
