@@ -75,8 +75,8 @@ public class ClassListPopup extends PopupWindow {
         contentView.findViewById(R.id.view_bg).setOnClickListener(this::onBackgroundClick);
 
         // 设置 LayoutManager
-        GridLayoutManager cm = new GridLayoutManager(activity, 4);
-        recyclerView.setLayoutManager(cm);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 4);
+        recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
 

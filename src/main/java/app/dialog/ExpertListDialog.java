@@ -193,8 +193,8 @@ public class ExpertListDialog extends BaseDialog {
     public ExpertListDialog bindAdapter(BaseQuickAdapter adapter) {
         if (recyclerView != null) {
             // 设置 LayoutManager
-            LinearLayoutManager cm = new LinearLayoutManager(hostActivity);
-            recyclerView.setLayoutManager(cm);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+            recyclerView.setLayoutManager(layoutManager);
 
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -90,8 +90,8 @@ public class SortPopup extends PopupWindow {
         recyclerView = contentView.findViewById(R.id.recycler_view);
 
         // 设置 LayoutManager
-        LinearLayoutManager cm = new LinearLayoutManager(activity);
-        recyclerView.setLayoutManager(cm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
 
