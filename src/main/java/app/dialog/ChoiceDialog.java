@@ -110,9 +110,9 @@ public class ChoiceDialog extends BaseDialog {
     @Override
     protected View createView() {
         View inflate = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.lay_pop_six, null);
-        this.topTextView = (TextView) inflate.findViewById(R.id.item_top_view);
-        this.bottomTextView = (TextView) inflate.findViewById(R.id.item_bottom_view);
-        cancelView = (TextView) inflate.findViewById(R.id.cancel);
+        this.topTextView = inflate.findViewById(R.id.item_top_view);
+        this.bottomTextView = inflate.findViewById(R.id.item_bottom_view);
+        cancelView = inflate.findViewById(R.id.cancel);
         return inflate;
     }
 
