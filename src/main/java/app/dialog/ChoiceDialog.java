@@ -109,11 +109,11 @@ public class ChoiceDialog extends BaseDialog {
 
     @Override
     protected View createView() {
-        View inflate = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.lay_pop_six, null);
-        this.topTextView = inflate.findViewById(R.id.item_top_view);
-        this.bottomTextView = inflate.findViewById(R.id.item_bottom_view);
-        cancelView = inflate.findViewById(R.id.cancel);
-        return inflate;
+        View contentView = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.lay_pop_six, null);
+        this.topTextView = contentView.findViewById(R.id.item_top_view);
+        this.bottomTextView = contentView.findViewById(R.id.item_bottom_view);
+        cancelView = contentView.findViewById(R.id.cancel);
+        return contentView;
     }
 
     @Override
@@ -203,6 +203,6 @@ public class ChoiceDialog extends BaseDialog {
      */
     public interface OnChoiceListener {
         void onTopSelected(String topText);
-        void onBottomSelected(String topText);
+        void onBottomSelected(String bottomText);
     }
 }
