@@ -239,15 +239,15 @@ public class DialogBuilder extends PopupWindow {
         }
         return this;
     }
-    public DialogBuilder animateTitle(int duration) {
+    public DialogBuilder setTitleIcon(int resId) {
         if (titleView != null) {
-            TextViewUtils.setDrawable(titleView, duration, TextViewUtils.DrawablePosition.LIFT);
+            TextViewUtils.setDrawable(titleView, resId, TextViewUtils.DrawablePosition.LIFT);
         }
         return this;
     }
 
     public DialogBuilder setIcon(int resId) {
-        return animateTitle(resId);
+        return setTitleIcon(resId);
     }
 
     /**
