@@ -59,10 +59,10 @@ public class ConfirmDialog extends BaseDialog {
     /**
      * Null or empty text hides the tip line.
      */
-    public ConfirmDialog setTipText(String title) {
+    public ConfirmDialog setTipText(String tip) {
         if (tipView != null) {
-            if (!TextUtils.isEmpty(title)) {
-                tipView.setText(title);
+            if (!TextUtils.isEmpty(tip)) {
+                tipView.setText(tip);
                 tipView.setVisibility(View.VISIBLE);
             } else {
                 tipView.setVisibility(View.GONE);

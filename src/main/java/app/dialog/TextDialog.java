@@ -101,9 +101,9 @@ public class TextDialog extends BaseDialog {
     /**
      * Null or empty text keeps the layout's default label.
      */
-    public TextDialog setCancelText(String title) {
-        if (cancelView != null && !TextUtils.isEmpty(title)) {
-            cancelView.setText(title);
+    public TextDialog setCancelText(String text) {
+        if (cancelView != null && !TextUtils.isEmpty(text)) {
+            cancelView.setText(text);
         }
         return this;
     }
@@ -111,9 +111,9 @@ public class TextDialog extends BaseDialog {
     /**
      * Null or empty text keeps the layout's default label.
      */
-    public TextDialog setConfirmText(String title) {
-        if (confirmView != null && !TextUtils.isEmpty(title)) {
-            confirmView.setText(title);
+    public TextDialog setConfirmText(String text) {
+        if (confirmView != null && !TextUtils.isEmpty(text)) {
+            confirmView.setText(text);
         }
         return this;
     }
