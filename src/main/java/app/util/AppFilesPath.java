@@ -4,7 +4,6 @@ import android.content.Context;
 
 public class AppFilesPath {
     public static String getFilesPath (Context context) {
-        String path = context.getFilesDir().getAbsolutePath();
-        return path;
+        return context.getFilesDir().getAbsolutePath();
     }
 }
