@@ -43,7 +43,7 @@ public class QrCodeUtil {
             BitMatrix matrix = codeWriter.encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
             // 去掉白边
             if (!includeMargin) {
-                matrix = addQuietZone(matrix);
+                matrix = removeQuietZone(matrix);
             }
 
             int width = matrix.getWidth();
@@ -83,7 +83,7 @@ public class QrCodeUtil {
         saveBitmap(context, bitmap, dir);
     }
 
-    private static BitMatrix addQuietZone(BitMatrix bitMatrix) {
+    private static BitMatrix removeQuietZone(BitMatrix bitMatrix) {
         int[] matrixTR = bitMatrix.getEnclosingRectangle();
         int matrixWidth = matrixTR[2] + 1;
         int matrixHeight = matrixTR[3] + 1;
