@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,7 +61,7 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
                 } else {
                     helper.setVisible(R.id.start_person, true);
                 }
-                ImageLoader.load(getActivity(), QrCodeUtil.getImageUrl(item.avatar), (ImageView) helper.getView(R.id.user_img));
+                ImageLoader.load(getActivity(), QrCodeUtil.getImageUrl(item.avatar), helper.getView(R.id.user_img));
                 // 0：认证成功；2：认证失败；3：待认证
                 helper.setVisible(R.id.authentication_status, false);
                 if ("0".equals(item.status)) {
@@ -104,9 +103,9 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
                         .setText(R.id.totalFans_2, BigDecimalUtils.formatSales(item.totalFans) + "粉丝");
                 // The first grid cell gets a different border colour from the rest.
                 if (helper.getLayoutPosition() == 0) {
-                    ImageLoader.load(getActivity(), item.avatar, (ImageView) helper.getView(R.id.user_head), 4.0F, getResources().getColor(R.color.c_ce9));
+                    ImageLoader.load(getActivity(), item.avatar, helper.getView(R.id.user_head), 4.0F, getResources().getColor(R.color.c_ce9));
                 } else {
-                    ImageLoader.load(getActivity(), item.avatar, (ImageView) helper.getView(R.id.user_head), 4.0F, getResources().getColor(R.color.c_d8ad));
+                    ImageLoader.load(getActivity(), item.avatar, helper.getView(R.id.user_head), 4.0F, getResources().getColor(R.color.c_d8ad));
                 }
             }
         };

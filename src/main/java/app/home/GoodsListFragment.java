@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -116,10 +114,10 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding, GoodsModel
             @Override
             protected void convert(BaseViewHolder helper, GoodsBean item) {
                 //商品照片
-                ImageLoader.loadRoundImage(GoodsListFragment.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.getView(R.id.goods_img), 5);
+                ImageLoader.loadRoundImage(GoodsListFragment.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), helper.getView(R.id.goods_img), 5);
 
                 @SuppressLint("ResourceAsColor")
-                RoundTextView tv = (RoundTextView) helper.getView(R.id.goods_link);
+                RoundTextView tv = helper.getView(R.id.goods_link);
 
                 // Only the exact string "0" disables copying; null, empty or any other value
                 // leaves the button enabled.
@@ -148,7 +146,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding, GoodsModel
                         .setText(R.id.price, "¥ " + BigDecimalUtils.toDecimal(item.price));
                 // Overwrites the plain price text set just above with styled text, so this call
                 // has to stay after the chained setters.
-                TextViewUtils.setSpannableText((TextView) helper.getView(R.id.price), "¥", BigDecimalUtils.toDecimal(item.price), 12);
+                TextViewUtils.setSpannableText(helper.getView(R.id.price), "¥", BigDecimalUtils.toDecimal(item.price), 12);
                 // The divider is shown only when there is an influencer name to separate.
                 helper.setGone(R.id.line_view, TextUtils.isEmpty(item.influencerName));
             }

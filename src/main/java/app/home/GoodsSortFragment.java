@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -112,10 +110,10 @@ public class GoodsSortFragment extends BaseFragment<GoodsListBinding, GoodsModel
             @Override
             protected void convert(BaseViewHolder helper, GoodsBean item) {
                 //商品照片
-                ImageLoader.loadRoundImage(GoodsSortFragment.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.getView(R.id.goods_img), 4);
+                ImageLoader.loadRoundImage(GoodsSortFragment.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), helper.getView(R.id.goods_img), 4);
 
                 @SuppressLint("ResourceAsColor")
-                RoundTextView tv = (RoundTextView) helper.getView(R.id.goods_link);
+                RoundTextView tv = helper.getView(R.id.goods_link);
 
                 // Only the exact string "0" disables copying; any other value, null included,
                 // leaves it enabled.
@@ -144,7 +142,7 @@ public class GoodsSortFragment extends BaseFragment<GoodsListBinding, GoodsModel
                         .setText(R.id.price, "¥" + BigDecimalUtils.toDecimal(item.price));
                 // Replaces the chained price text; the prefix here has the trailing space, the
                 // reverse of GoodsListFragment.
-                TextViewUtils.setSpannableText((TextView) helper.getView(R.id.price), "¥ ", BigDecimalUtils.toDecimal(item.price), 12);
+                TextViewUtils.setSpannableText(helper.getView(R.id.price), "¥ ", BigDecimalUtils.toDecimal(item.price), 12);
                 // Uses helper.k where GoodsListFragment uses helper.g for the same divider, so
                 // their behaviour may differ.
                 helper.setVisible(R.id.line_view, !TextUtils.isEmpty(item.influencerName));

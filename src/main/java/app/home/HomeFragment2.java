@@ -113,7 +113,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             @Override
             protected void convert(@NonNull BaseViewHolder helper, ClassBean item) {
                 helper.setText(R.id.tab_txt, item.className);
-                ImageLoader.load(HomeFragment2.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.getView(R.id.tab_img));
+                ImageLoader.load(HomeFragment2.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), helper.getView(R.id.tab_img));
             }
         };
     }
