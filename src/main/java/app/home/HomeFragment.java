@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment<SchoolFragmentBinding, GoodsModel
                 // State 0 is ViewPager2.SCROLL_STATE_IDLE, so the current video is paused only
                 // after a swipe has settled. The null check covers the case where no banner data
                 // has arrived yet, or where only the placeholder adapter was set.
-                if (state==0&&bannerAdapter!=null){
+                if (state==ViewPager2.SCROLL_STATE_IDLE&&bannerAdapter!=null){
                     bannerAdapter.getViewHolder().videoView.pause();
                     bannerAdapter.getViewHolder().play.setImageResource(R.mipmap.video_stop_icon);
                     bannerAdapter.notifyDataSetChanged();
