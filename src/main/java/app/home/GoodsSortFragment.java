@@ -143,8 +143,8 @@ public class GoodsSortFragment extends BaseFragment<GoodsListBinding, GoodsModel
                 // Replaces the chained price text; the prefix here has the trailing space, the
                 // reverse of GoodsListFragment.
                 TextViewUtils.setSpannableText(helper.getView(R.id.price), "¥ ", BigDecimalUtils.toDecimal(item.price), 12);
-                // Uses helper.k where GoodsListFragment uses helper.g for the same divider, so
-                // their behaviour may differ.
+                // Uses setVisible where GoodsListFragment uses setGone for the same divider, so a
+                // hidden divider here keeps its space.
                 helper.setVisible(R.id.line_view, !TextUtils.isEmpty(item.influencerName));
             }
         };
