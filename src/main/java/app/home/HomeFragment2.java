@@ -280,8 +280,8 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         // One GoodsSortFragment is created per sort tab (three), so the ViewPager position, the
         // tab position and the pageList index all line up.
         for (int i = 0; i < list.size(); i++) {
-            GoodsSortFragment mVideoFragment = new GoodsSortFragment();
-            pageList.add(mVideoFragment);
+            GoodsSortFragment sortFragment = new GoodsSortFragment();
+            pageList.add(sortFragment);
         }
         // 创建ViewPager适配器
         FragmentListAdapter pagerAdapter = new FragmentListAdapter(pageList, getChildFragmentManager());
