@@ -447,19 +447,19 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     /**
      * 选择排序方式后重新请求数据
      */
-    private void onSortSelected(String label, String dot, boolean isReset, int index) {
+    private void onSortSelected(String label, String sortOrder, boolean isSelect, int index) {
         sortText = label;
         page = 1;
-        sortBy = dot;
+        sortBy = sortOrder;
         // Menu positions map onto sort codes in pairs: 0 综合 → "1", 1–2 price asc/desc → "4", 3–4
-        // earnings asc/desc → "2". The direction comes from dot, which is the second field of the
-        // ItemBean in showSortMenu ("asc"/"desc", or "1" for 综合). Reordering the menu list
+        // earnings asc/desc → "2". The direction comes from sortOrder, which is the second field of
+        // the ItemBean in showSortMenu ("asc"/"desc", or "1" for 综合). Reordering the menu list
         // requires updating this mapping.
         if (index == 0) sortType = "1";
         else if (index == 1 || index == 2) sortType = "4";
         else if (index == 3 || index == 4) sortType = "2";
 
-        ItemSelectionHelper.applySort(ListAdapters.getTabTitleAdapter(), buildSortItems(), dot, label);
+        ItemSelectionHelper.applySort(ListAdapters.getTabTitleAdapter(), buildSortItems(), sortOrder, label);
         pageList.get(binding.viewPager.getCurrentItem()).applyFilter(sortType, sortBy, daRenId, categoryType, page);
     }
 
