@@ -481,7 +481,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     private boolean firstSelect = true;
 
 
-    private void delayedRefresh() {
+    private void tryShowFilterDialog() {
         try {
             showFilterDialog();
         } catch (Exception e) {
@@ -535,7 +535,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         // the popup then anchors at tabView's settled position. The popup call is wrapped in a try
         // so a failure at that point is only logged.
         new Handler().postDelayed(() -> {
-            delayedRefresh();
+            tryShowFilterDialog();
         }, 300);
     }
 
