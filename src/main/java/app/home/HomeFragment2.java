@@ -328,13 +328,13 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         });
     }
 
-    private static void showStrategy(StrategyBean it) {
-        if (it == null) return;
+    private static void showStrategy(StrategyBean strategy) {
+        if (strategy == null) return;
         String msg = "";
         // Each strategy line is followed by a blank line; for example ["a","b"] is saved as
         // "a\n\nb\n\n". A null strategy list inside a non-null bean would throw here.
-        for (int i = 0; i < it.strategy.size(); i++) {
-            msg = msg + it.strategy.get(i) + "\n\n";
+        for (int i = 0; i < strategy.strategy.size(); i++) {
+            msg = msg + strategy.strategy.get(i) + "\n\n";
         }
         UserSession.saveStrategy(msg);
     }
@@ -365,15 +365,15 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         }
     }
 
-    private void showBanners(List<BannerBean> it) {
-        if (it != null && it.size() > 0) {
+    private void showBanners(List<BannerBean> banners) {
+        if (banners != null && banners.size() > 0) {
             binding.banner.setVisibility(View.VISIBLE);
             // The list is cleared and refilled in place, so the adapter built from bannerData and
             // the click handler always read the same entries by position.
             if (bannerData != null) bannerData.clear();
-            for (int i = 0; i < it.size(); i++) {
-                bannerData.add(new ImageDataBean(QrCodeUtil.getImageUrl(it.get(i).pic),
-                        it.get(i).targetValue, it.get(i).type));
+            for (int i = 0; i < banners.size(); i++) {
+                bannerData.add(new ImageDataBean(QrCodeUtil.getImageUrl(banners.get(i).pic),
+                        banners.get(i).targetValue, banners.get(i).type));
             }
             binding.banner.setVerticalFadingEdgeEnabled(false);
             binding.banner.setBannerRound(5);
@@ -385,13 +385,13 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         }
     }
 
-    private void showClassMenu(List<ClassBean> it) {
+    private void showClassMenu(List<ClassBean> classes) {
         // An empty or null class list keeps the previous menu; either way the pull-to-refresh
         // finishes. Only a non-empty result replaces the cached list.
         binding.smartRefreshLayout.finishRefresh();
-        if (it == null || it.size() <= 0) return;
-        ClassListCache.setClassList(it);
-        pageAdapter = binding.recyclerView.new PageAdapter(it, new PageRecyclerView.Callback() {
+        if (classes == null || classes.size() <= 0) return;
+        ClassListCache.setClassList(classes);
+        pageAdapter = binding.recyclerView.new PageAdapter(classes, new PageRecyclerView.Callback() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(requireActivity()).inflate(R.layout.home_menu_view, parent, false);
@@ -401,17 +401,17 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
                 MenuViewHolder menuHolder = (MenuViewHolder) holder;
-                menuHolder.titleView.setText(it.get(position).className);
+                menuHolder.titleView.setText(classes.get(position).className);
                 menuHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The item is read from the list captured when the adapter was built, so
                         // clicks follow that snapshot until the next classList result.
-                        ClassBean localBean = it.get(position);
+                        ClassBean localBean = classes.get(position);
                         BrandGoodsActivity.launch(requireActivity(), localBean.className, localBean.id);
                     }
                 });
-                String img = it.get(position).pic;
+                String img = classes.get(position).pic;
                 ImageLoader.load(requireActivity(), QrCodeUtil.getImageUrl(img), menuHolder.iconView);
             }
         });
@@ -422,14 +422,14 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         viewModel.wiseManList();
     }
 
-    private void showWiseMen(List<WiseManBean> it) {
+    private void showWiseMen(List<WiseManBean> wiseMen) {
         if (wiseManList != null) wiseManList.clear();
-        if (it != null && it.size() > 0) {
+        if (wiseMen != null && wiseMen.size() > 0) {
             // A "全部" entry with an empty id is always placed first, so picking it clears the
             // expert filter. The dialog opens only when the server returned at least one expert;
             // otherwise the list holds just "全部" and no dialog appears.
             wiseManList.add(0, new WiseManBean("全部", ""));
-            wiseManList.addAll(it);
+            wiseManList.addAll(wiseMen);
             ListAdapters.selectWiseMan(daRenName).setNewData(wiseManList);
             showWiseManDialog();
         } else {
@@ -438,9 +438,9 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         }
     }
 
-    private void showNotice(List<NoticeBean> it) {
-        if (it == null || it.isEmpty()) return;
-        binding.noticeView.setText(it.get(0).noticeTitle);
+    private void showNotice(List<NoticeBean> notices) {
+        if (notices == null || notices.isEmpty()) return;
+        binding.noticeView.setText(notices.get(0).noticeTitle);
     }
 
 
@@ -489,21 +489,21 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         }
     }
 
-    private void checkUpdate(SYSDateBean it) {
-        if (it == null) return;
-        apkUrl = it.sysUpdateFlag.android.apkUrl;
+    private void checkUpdate(SYSDateBean sysData) {
+        if (sysData == null) return;
+        apkUrl = sysData.sysUpdateFlag.android.apkUrl;
         String msg = "";
-        for (String item : it.sysUpdateFlag.android.content) {
+        for (String item : sysData.sysUpdateFlag.android.content) {
             msg += item + "\n";
         }
         // A forced-update dialog (last argument false) is shown when forceVersion is at least
         // 1.8.3; otherwise an optional one is shown only when remoteVersion is strictly greater
         // than 1.8.3. Both values are compared after TextUtil.normalize, and 1.8.3 must be raised
         // with every release or the prompts fire against the wrong baseline.
-        if (BigDecimalUtils.greaterEqual(TextUtil.normalize(it.sysUpdateFlag.android.forceVersion), TextUtil.normalize("1.8.3"))) {
-            DownloadHelper.showUpdateDialog(requireActivity(), it.sysUpdateFlag.android.version, msg, false, apkUrl);
-        } else if (BigDecimalUtils.greaterThan(TextUtil.normalize(it.sysUpdateFlag.android.remoteVersion), TextUtil.normalize("1.8.3"))) {
-            DownloadHelper.showUpdateDialog(requireActivity(), it.sysUpdateFlag.android.version, msg, true, apkUrl);
+        if (BigDecimalUtils.greaterEqual(TextUtil.normalize(sysData.sysUpdateFlag.android.forceVersion), TextUtil.normalize("1.8.3"))) {
+            DownloadHelper.showUpdateDialog(requireActivity(), sysData.sysUpdateFlag.android.version, msg, false, apkUrl);
+        } else if (BigDecimalUtils.greaterThan(TextUtil.normalize(sysData.sysUpdateFlag.android.remoteVersion), TextUtil.normalize("1.8.3"))) {
+            DownloadHelper.showUpdateDialog(requireActivity(), sysData.sysUpdateFlag.android.version, msg, true, apkUrl);
         }
     }
 
