@@ -348,7 +348,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         SearchGoodsActivity.toActivity(requireActivity());
     }
 
-    private void onBannerClick(Object obj, int position) {
+    private void onBannerClick(Object data, int position) {
         if (UserSession.isLogin()) {
             // viewType and title of ImageDataBean carry the banner type and target value from
             // showBanners: type 1 opens goods details by id, type 2 opens the target as a web URL,
