@@ -61,9 +61,9 @@ public class ImageLoader {
     }
 
     /** Its caller's int is a literal (36 for the home banner, else 0): a corner radius in px, not a drawable id. */
-    public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder) {
-        if (placeholder > 0) {
-            Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(placeholder)).into(imageView);
+    public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int radiusPx) {
+        if (radiusPx > 0) {
+            Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(radiusPx)).into(imageView);
         } else {
             load(context, url, imageView);
         }
