@@ -27,7 +27,7 @@ import homeui.VideoBannerAdapter;
 import app.binding.SchoolFragmentBinding;
 
 import app.dialog.DialogBuilder;
-import app.dialog.DialogUtils;
+import app.dialog.CustomerServiceDialog;
 
 import session.UserSession;
 
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment<SchoolFragmentBinding, GoodsModel
             }else if (position==2){
                 ImageListActivity.start(getActivity(),"1");
             }else{
-                DialogUtils.create(getActivity()).show();
+                CustomerServiceDialog.create(getActivity()).show();
             }
         });
     }
