@@ -182,14 +182,14 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
                 // key is true.
                 if ("3".equals(item.status)) {
                     if (UserSession.getCheckedMap() != null) {
-                        Map<String, Boolean> newMap = UserSession.getCheckedMap();
+                        Map<String, Boolean> checkedMap = UserSession.getCheckedMap();
                         String currentKey = UserSession.getCurrentKey();
                         if (!UserSession.getCheckedMap().containsKey(currentKey)) {
                             // A missing key is added as false so the unboxing below cannot hit
                             // null.
-                            newMap.put(currentKey, false);
+                            checkedMap.put(currentKey, false);
                         }
-                        if (newMap.get(currentKey)) {
+                        if (checkedMap.get(currentKey)) {
                             AccountAuthActivity.start2(getActivity(), item.id, "1");//1.去授权
                             return;
                         }
