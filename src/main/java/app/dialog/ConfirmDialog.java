@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,10 +59,10 @@ public class ConfirmDialog extends BaseDialog {
     /**
      * Null or empty text hides the tip line.
      */
-    public ConfirmDialog setTipText(String title) {
+    public ConfirmDialog setTipText(String tip) {
         if (tipView != null) {
-            if (!TextUtils.isEmpty(title)) {
-                tipView.setText(title);
+            if (!TextUtils.isEmpty(tip)) {
+                tipView.setText(tip);
                 tipView.setVisibility(View.VISIBLE);
             } else {
                 tipView.setVisibility(View.GONE);
@@ -129,10 +130,9 @@ public class ConfirmDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);//点击空白弹出框会消失
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int width = screenWidth;
-        setWindowWidth(width);
+        setWindowWidth(screenWidth);
         // Runs after setWindowWidth, so this is the last size applied.
-        setWindowSize(-1, -1);
+        setWindowSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setWindowOffset(0);
         setWindowGravity(Gravity.CENTER);
 

@@ -62,8 +62,8 @@ public class ExpertListDialog extends BaseDialog {
     /**
      * Key code 4 closes the dialog and consumes the event; other keys pass through.
      */
-    private boolean onMaskKey(View action, int i, KeyEvent event) {
-        if (i == 4/*keyCode*/) {
+    private boolean onMaskKey(View view, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss();
             return true;
         }
@@ -125,8 +125,7 @@ public class ExpertListDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);//点击空白弹出框会消失
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int width = screenWidth;
-        setWindowWidth(width);
+        setWindowWidth(screenWidth);
         // Anchored to the bottom at full screen width. Unlike the other dialogs, it calls no
         // onContentReady hook.
         setWindowGravity(Gravity.BOTTOM);
@@ -155,9 +154,8 @@ public class ExpertListDialog extends BaseDialog {
             // with no shading.
             getWindow().setDimAmount(0.00f);
             WindowManager.LayoutParams maskParams = new WindowManager.LayoutParams();
-            maskParams.width = -1;
+            maskParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             Point point = new Point();
-            int sdk = Build.VERSION.SDK_INT;
             activity.getWindowManager().getDefaultDisplay().getRealSize(point);
             Resources resources = activity.getResources();
             int resId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
@@ -166,7 +164,7 @@ public class ExpertListDialog extends BaseDialog {
             // added.
             maskParams.height = point.y - resources.getDimensionPixelSize(resId);
             maskParams.gravity = Gravity.TOP;
-            if (sdk >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // This field exists only from API 28.
                 maskParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
@@ -195,8 +193,8 @@ public class ExpertListDialog extends BaseDialog {
     public ExpertListDialog bindAdapter(BaseQuickAdapter adapter) {
         if (recyclerView != null) {
             // 设置 LayoutManager
-            LinearLayoutManager cm = new LinearLayoutManager(hostActivity);
-            recyclerView.setLayoutManager(cm);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+            recyclerView.setLayoutManager(layoutManager);
 
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new OnItemClickListener() {

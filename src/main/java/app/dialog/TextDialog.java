@@ -72,8 +72,8 @@ public class TextDialog extends BaseDialog {
     /**
      * Key code 4 closes the dialog and consumes the event; all other keys pass through.
      */
-    private boolean onMaskKey(View action, int i, KeyEvent event) {
-        if (i == 4/*keyCode*/) {
+    private boolean onMaskKey(View view, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss();
             return true;
         }
@@ -101,9 +101,9 @@ public class TextDialog extends BaseDialog {
     /**
      * Null or empty text keeps the layout's default label.
      */
-    public TextDialog setCancelText(String title) {
-        if (cancelView != null && !TextUtils.isEmpty(title)) {
-            cancelView.setText(title);
+    public TextDialog setCancelText(String text) {
+        if (cancelView != null && !TextUtils.isEmpty(text)) {
+            cancelView.setText(text);
         }
         return this;
     }
@@ -111,9 +111,9 @@ public class TextDialog extends BaseDialog {
     /**
      * Null or empty text keeps the layout's default label.
      */
-    public TextDialog setConfirmText(String title) {
-        if (confirmView != null && !TextUtils.isEmpty(title)) {
-            confirmView.setText(title);
+    public TextDialog setConfirmText(String text) {
+        if (confirmView != null && !TextUtils.isEmpty(text)) {
+            confirmView.setText(text);
         }
         return this;
     }
@@ -188,8 +188,7 @@ public class TextDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);//点击空白弹出框会消失
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int width = screenWidth;
-        setWindowWidth(width);
+        setWindowWidth(screenWidth);
         setWindowGravity(Gravity.CENTER);
 
         // Hook for subclasses, called after the window width and gravity are set.
@@ -220,9 +219,8 @@ public class TextDialog extends BaseDialog {
             // later step throws, the dialog shows with no shading at all.
             getWindow().setDimAmount(0.00f);
             WindowManager.LayoutParams maskParams = new WindowManager.LayoutParams();
-            maskParams.width = -1;
+            maskParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             Point point = new Point();
-            int sdk = Build.VERSION.SDK_INT;
             activity.getWindowManager().getDefaultDisplay().getRealSize(point);
             Resources resources = activity.getResources();
             int resId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
@@ -231,7 +229,7 @@ public class TextDialog extends BaseDialog {
             // missing, getIdentifier returns 0, the size lookup throws and no mask is added.
             maskParams.height = point.y - resources.getDimensionPixelSize(resId);
             maskParams.gravity = Gravity.TOP;
-            if (sdk >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // layoutInDisplayCutoutMode exists only from API 28, hence the version check.
                 maskParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,7 +61,7 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
                 } else {
                     helper.setVisible(R.id.start_person, true);
                 }
-                ImageLoader.load(getActivity(), QrCodeUtil.getImageUrl(item.avatar), (ImageView) helper.getView(R.id.user_img));
+                ImageLoader.load(getActivity(), QrCodeUtil.getImageUrl(item.avatar), helper.getView(R.id.user_img));
                 // 0：认证成功；2：认证失败；3：待认证
                 helper.setVisible(R.id.authentication_status, false);
                 if ("0".equals(item.status)) {
@@ -104,9 +103,9 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
                         .setText(R.id.totalFans_2, BigDecimalUtils.formatSales(item.totalFans) + "粉丝");
                 // The first grid cell gets a different border colour from the rest.
                 if (helper.getLayoutPosition() == 0) {
-                    ImageLoader.load(getActivity(), item.avatar, (ImageView) helper.getView(R.id.user_head), 4.0F, getResources().getColor(R.color.c_ce9));
+                    ImageLoader.load(getActivity(), item.avatar, helper.getView(R.id.user_head), 4.0F, getResources().getColor(R.color.c_ce9));
                 } else {
-                    ImageLoader.load(getActivity(), item.avatar, (ImageView) helper.getView(R.id.user_head), 4.0F, getResources().getColor(R.color.c_d8ad));
+                    ImageLoader.load(getActivity(), item.avatar, helper.getView(R.id.user_head), 4.0F, getResources().getColor(R.color.c_d8ad));
                 }
             }
         };
@@ -183,14 +182,14 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
                 // key is true.
                 if ("3".equals(item.status)) {
                     if (UserSession.getCheckedMap() != null) {
-                        Map<String, Boolean> newMap = UserSession.getCheckedMap();
+                        Map<String, Boolean> checkedMap = UserSession.getCheckedMap();
                         String currentKey = UserSession.getCurrentKey();
                         if (!UserSession.getCheckedMap().containsKey(currentKey)) {
                             // A missing key is added as false so the unboxing below cannot hit
                             // null.
-                            newMap.put(currentKey, false);
+                            checkedMap.put(currentKey, false);
                         }
-                        if (newMap.get(currentKey)) {
+                        if (checkedMap.get(currentKey)) {
                             AccountAuthActivity.start2(getActivity(), item.id, "1");//1.去授权
                             return;
                         }

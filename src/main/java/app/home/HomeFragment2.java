@@ -113,7 +113,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             @Override
             protected void convert(@NonNull BaseViewHolder helper, ClassBean item) {
                 helper.setText(R.id.tab_txt, item.className);
-                ImageLoader.load(HomeFragment2.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), (ImageView) helper.getView(R.id.tab_img));
+                ImageLoader.load(HomeFragment2.this.requireActivity(), QrCodeUtil.getImageUrl(item.pic), helper.getView(R.id.tab_img));
             }
         };
     }
@@ -280,8 +280,8 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         // One GoodsSortFragment is created per sort tab (three), so the ViewPager position, the
         // tab position and the pageList index all line up.
         for (int i = 0; i < list.size(); i++) {
-            GoodsSortFragment mVideoFragment = new GoodsSortFragment();
-            pageList.add(mVideoFragment);
+            GoodsSortFragment sortFragment = new GoodsSortFragment();
+            pageList.add(sortFragment);
         }
         // 创建ViewPager适配器
         FragmentListAdapter pagerAdapter = new FragmentListAdapter(pageList, getChildFragmentManager());
@@ -328,13 +328,13 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         });
     }
 
-    private static void showStrategy(StrategyBean it) {
-        if (it == null) return;
+    private static void showStrategy(StrategyBean strategy) {
+        if (strategy == null) return;
         String msg = "";
         // Each strategy line is followed by a blank line; for example ["a","b"] is saved as
         // "a\n\nb\n\n". A null strategy list inside a non-null bean would throw here.
-        for (int i = 0; i < it.strategy.size(); i++) {
-            msg = msg + it.strategy.get(i) + "\n\n";
+        for (int i = 0; i < strategy.strategy.size(); i++) {
+            msg = msg + strategy.strategy.get(i) + "\n\n";
         }
         UserSession.saveStrategy(msg);
     }
@@ -348,7 +348,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         SearchGoodsActivity.toActivity(requireActivity());
     }
 
-    private void onBannerClick(Object obj, int position) {
+    private void onBannerClick(Object data, int position) {
         if (UserSession.isLogin()) {
             // viewType and title of ImageDataBean carry the banner type and target value from
             // showBanners: type 1 opens goods details by id, type 2 opens the target as a web URL,
@@ -365,15 +365,15 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         }
     }
 
-    private void showBanners(List<BannerBean> it) {
-        if (it != null && it.size() > 0) {
+    private void showBanners(List<BannerBean> banners) {
+        if (banners != null && banners.size() > 0) {
             binding.banner.setVisibility(View.VISIBLE);
             // The list is cleared and refilled in place, so the adapter built from bannerData and
             // the click handler always read the same entries by position.
             if (bannerData != null) bannerData.clear();
-            for (int i = 0; i < it.size(); i++) {
-                bannerData.add(new ImageDataBean(QrCodeUtil.getImageUrl(it.get(i).pic),
-                        it.get(i).targetValue, it.get(i).type));
+            for (int i = 0; i < banners.size(); i++) {
+                bannerData.add(new ImageDataBean(QrCodeUtil.getImageUrl(banners.get(i).pic),
+                        banners.get(i).targetValue, banners.get(i).type));
             }
             binding.banner.setVerticalFadingEdgeEnabled(false);
             binding.banner.setBannerRound(5);
@@ -385,13 +385,13 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         }
     }
 
-    private void showClassMenu(List<ClassBean> it) {
+    private void showClassMenu(List<ClassBean> classes) {
         // An empty or null class list keeps the previous menu; either way the pull-to-refresh
         // finishes. Only a non-empty result replaces the cached list.
         binding.smartRefreshLayout.finishRefresh();
-        if (it == null || it.size() <= 0) return;
-        ClassListCache.setClassList(it);
-        pageAdapter = binding.recyclerView.new PageAdapter(it, new PageRecyclerView.Callback() {
+        if (classes == null || classes.size() <= 0) return;
+        ClassListCache.setClassList(classes);
+        pageAdapter = binding.recyclerView.new PageAdapter(classes, new PageRecyclerView.Callback() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(requireActivity()).inflate(R.layout.home_menu_view, parent, false);
@@ -401,17 +401,17 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
                 MenuViewHolder menuHolder = (MenuViewHolder) holder;
-                menuHolder.titleView.setText(it.get(position).className);
+                menuHolder.titleView.setText(classes.get(position).className);
                 menuHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The item is read from the list captured when the adapter was built, so
                         // clicks follow that snapshot until the next classList result.
-                        ClassBean localBean = it.get(position);
+                        ClassBean localBean = classes.get(position);
                         BrandGoodsActivity.launch(requireActivity(), localBean.className, localBean.id);
                     }
                 });
-                String img = it.get(position).pic;
+                String img = classes.get(position).pic;
                 ImageLoader.load(requireActivity(), QrCodeUtil.getImageUrl(img), menuHolder.iconView);
             }
         });
@@ -422,14 +422,14 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         viewModel.wiseManList();
     }
 
-    private void showWiseMen(List<WiseManBean> it) {
+    private void showWiseMen(List<WiseManBean> wiseMen) {
         if (wiseManList != null) wiseManList.clear();
-        if (it != null && it.size() > 0) {
+        if (wiseMen != null && wiseMen.size() > 0) {
             // A "全部" entry with an empty id is always placed first, so picking it clears the
             // expert filter. The dialog opens only when the server returned at least one expert;
             // otherwise the list holds just "全部" and no dialog appears.
             wiseManList.add(0, new WiseManBean("全部", ""));
-            wiseManList.addAll(it);
+            wiseManList.addAll(wiseMen);
             ListAdapters.selectWiseMan(daRenName).setNewData(wiseManList);
             showWiseManDialog();
         } else {
@@ -438,28 +438,28 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         }
     }
 
-    private void showNotice(List<NoticeBean> it) {
-        if (it == null || it.isEmpty()) return;
-        binding.noticeView.setText(it.get(0).noticeTitle);
+    private void showNotice(List<NoticeBean> notices) {
+        if (notices == null || notices.isEmpty()) return;
+        binding.noticeView.setText(notices.get(0).noticeTitle);
     }
 
 
     /**
      * 选择排序方式后重新请求数据
      */
-    private void onSortSelected(String label, String dot, boolean isReset, int index) {
+    private void onSortSelected(String label, String sortOrder, boolean isSelect, int index) {
         sortText = label;
         page = 1;
-        sortBy = dot;
+        sortBy = sortOrder;
         // Menu positions map onto sort codes in pairs: 0 综合 → "1", 1–2 price asc/desc → "4", 3–4
-        // earnings asc/desc → "2". The direction comes from dot, which is the second field of the
-        // ItemBean in showSortMenu ("asc"/"desc", or "1" for 综合). Reordering the menu list
+        // earnings asc/desc → "2". The direction comes from sortOrder, which is the second field of
+        // the ItemBean in showSortMenu ("asc"/"desc", or "1" for 综合). Reordering the menu list
         // requires updating this mapping.
         if (index == 0) sortType = "1";
         else if (index == 1 || index == 2) sortType = "4";
         else if (index == 3 || index == 4) sortType = "2";
 
-        ItemSelectionHelper.applySort(ListAdapters.getTabTitleAdapter(), buildSortItems(), dot, label);
+        ItemSelectionHelper.applySort(ListAdapters.getTabTitleAdapter(), buildSortItems(), sortOrder, label);
         pageList.get(binding.viewPager.getCurrentItem()).applyFilter(sortType, sortBy, daRenId, categoryType, page);
     }
 
@@ -481,7 +481,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
     private boolean firstSelect = true;
 
 
-    private void delayedRefresh() {
+    private void tryShowFilterDialog() {
         try {
             showFilterDialog();
         } catch (Exception e) {
@@ -489,21 +489,21 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         }
     }
 
-    private void checkUpdate(SYSDateBean it) {
-        if (it == null) return;
-        apkUrl = it.sysUpdateFlag.android.apkUrl;
+    private void checkUpdate(SYSDateBean sysData) {
+        if (sysData == null) return;
+        apkUrl = sysData.sysUpdateFlag.android.apkUrl;
         String msg = "";
-        for (String item : it.sysUpdateFlag.android.content) {
+        for (String item : sysData.sysUpdateFlag.android.content) {
             msg += item + "\n";
         }
         // A forced-update dialog (last argument false) is shown when forceVersion is at least
         // 1.8.3; otherwise an optional one is shown only when remoteVersion is strictly greater
         // than 1.8.3. Both values are compared after TextUtil.normalize, and 1.8.3 must be raised
         // with every release or the prompts fire against the wrong baseline.
-        if (BigDecimalUtils.greaterEqual(TextUtil.normalize(it.sysUpdateFlag.android.forceVersion), TextUtil.normalize("1.8.3"))) {
-            DownloadHelper.showUpdateDialog(requireActivity(), it.sysUpdateFlag.android.version, msg, false, apkUrl);
-        } else if (BigDecimalUtils.greaterThan(TextUtil.normalize(it.sysUpdateFlag.android.remoteVersion), TextUtil.normalize("1.8.3"))) {
-            DownloadHelper.showUpdateDialog(requireActivity(), it.sysUpdateFlag.android.version, msg, true, apkUrl);
+        if (BigDecimalUtils.greaterEqual(TextUtil.normalize(sysData.sysUpdateFlag.android.forceVersion), TextUtil.normalize("1.8.3"))) {
+            DownloadHelper.showUpdateDialog(requireActivity(), sysData.sysUpdateFlag.android.version, msg, false, apkUrl);
+        } else if (BigDecimalUtils.greaterThan(TextUtil.normalize(sysData.sysUpdateFlag.android.remoteVersion), TextUtil.normalize("1.8.3"))) {
+            DownloadHelper.showUpdateDialog(requireActivity(), sysData.sysUpdateFlag.android.version, msg, true, apkUrl);
         }
     }
 
@@ -535,7 +535,7 @@ public class HomeFragment2 extends BaseFragment<HomeFragmentBinding, GoodsModel>
         // the popup then anchors at tabView's settled position. The popup call is wrapped in a try
         // so a failure at that point is only logged.
         new Handler().postDelayed(() -> {
-            delayedRefresh();
+            tryShowFilterDialog();
         }, 300);
     }
 

@@ -31,26 +31,26 @@ import sol.client.com.R;
  * A centered dialog showing a remote image, with a navigation-bar mask built the same way as in
  * TextDialog.
  */
-public class DialogUtils extends BaseDialog {
+public class CustomerServiceDialog extends BaseDialog {
 
     private TextView titleView;
     protected View maskView;
     private Activity hostActivity;
 
-    public DialogUtils(Activity activity) {
+    public CustomerServiceDialog(Activity activity) {
         super(activity);
         this.hostActivity = activity;
     }
 
-    public static DialogUtils create(Activity activity) {
-        return new DialogUtils(activity);
+    public static CustomerServiceDialog create(Activity activity) {
+        return new CustomerServiceDialog(activity);
     }
 
     /**
      * Key code 4 closes the dialog and consumes the event; other keys pass through.
      */
-    private boolean onMaskKey(View action, int i, KeyEvent event) {
-        if (i == 4/*keyCode*/) {
+    private boolean onMaskKey(View view, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss();
             return true;
         }
@@ -106,8 +106,7 @@ public class DialogUtils extends BaseDialog {
         setCanceledOnTouchOutside(true);//点击空白弹出框会消失
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int width = screenWidth;
-        setWindowWidth(width);
+        setWindowWidth(screenWidth);
         setWindowGravity(Gravity.CENTER);
 
         onContentReady();
@@ -136,9 +135,8 @@ public class DialogUtils extends BaseDialog {
             // with no shading.
             getWindow().setDimAmount(0.00f);
             WindowManager.LayoutParams maskParams = new WindowManager.LayoutParams();
-            maskParams.width = -1;
+            maskParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             Point point = new Point();
-            int sdk = Build.VERSION.SDK_INT;
             activity.getWindowManager().getDefaultDisplay().getRealSize(point);
             Resources resources = activity.getResources();
             int resId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
@@ -147,7 +145,7 @@ public class DialogUtils extends BaseDialog {
             // added.
             maskParams.height = point.y - resources.getDimensionPixelSize(resId);
             maskParams.gravity = Gravity.TOP;
-            if (sdk >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // This field exists only from API 28.
                 maskParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }

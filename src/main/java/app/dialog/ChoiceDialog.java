@@ -109,11 +109,11 @@ public class ChoiceDialog extends BaseDialog {
 
     @Override
     protected View createView() {
-        View inflate = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.lay_pop_six, null);
-        this.topTextView = (TextView) inflate.findViewById(R.id.item_top_view);
-        this.bottomTextView = (TextView) inflate.findViewById(R.id.item_bottom_view);
-        cancelView = (TextView) inflate.findViewById(R.id.cancel);
-        return inflate;
+        View contentView = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.lay_pop_six, null);
+        this.topTextView = contentView.findViewById(R.id.item_top_view);
+        this.bottomTextView = contentView.findViewById(R.id.item_bottom_view);
+        cancelView = contentView.findViewById(R.id.cancel);
+        return contentView;
     }
 
     @Override
@@ -162,7 +162,6 @@ public class ChoiceDialog extends BaseDialog {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             Point point = new Point();
-            int sdkInt = Build.VERSION.SDK_INT;
             mActivity.getWindowManager().getDefaultDisplay().getRealSize(point);
             int identifier = mActivity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             // Mask height is the real screen height minus the navigation bar, so the mask stops
@@ -170,7 +169,7 @@ public class ChoiceDialog extends BaseDialog {
             layoutParams.height = point.y - mActivity.getResources().getDimensionPixelSize(identifier);
             layoutParams.gravity = Gravity.TOP;
             // The cutout mode field exists only from API 28, so older devices skip it.
-            if (sdkInt >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -204,6 +203,6 @@ public class ChoiceDialog extends BaseDialog {
      */
     public interface OnChoiceListener {
         void onTopSelected(String topText);
-        void onBottomSelected(String topText);
+        void onBottomSelected(String bottomText);
     }
 }
