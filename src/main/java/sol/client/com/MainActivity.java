@@ -77,7 +77,7 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
 
         currentIndex = index;
 
-        ((ActivityMainBinding) binding).viewPager.setCurrentItem(index);
+        binding.viewPager.setCurrentItem(index);
         updateTabStates();
     }
 
@@ -90,10 +90,10 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
      * all four disabled.
      */
     private void updateTabStates() {
-        ((ActivityMainBinding) binding).firstTab.setEnabled(currentIndex == 0);
-        ((ActivityMainBinding) binding).secondTab.setEnabled(currentIndex == 1);
-        ((ActivityMainBinding) binding).thirdTab.setEnabled(currentIndex == 2);
-        ((ActivityMainBinding) binding).fourthTab.setEnabled(currentIndex == 3);
+        binding.firstTab.setEnabled(currentIndex == 0);
+        binding.secondTab.setEnabled(currentIndex == 1);
+        binding.thirdTab.setEnabled(currentIndex == 2);
+        binding.fourthTab.setEnabled(currentIndex == 3);
     }
 
     /**
@@ -132,21 +132,21 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
      * outside 0 to 3 moves nothing but still refreshes tab states.
      */
     public void setCurrentTab(int index) {
-        ((ActivityMainBinding) binding).accountButton.setVisibility(View.GONE);
+        binding.accountButton.setVisibility(View.GONE);
 
         switch (index) {
             case 0:
-                ((ActivityMainBinding) binding).bottomBar.setCurrentTab(0);
+                binding.bottomBar.setCurrentTab(0);
                 currentIndex = 0;
                 break;
             case 1:
-                ((ActivityMainBinding) binding).bottomBar.setCurrentTab(1);
+                binding.bottomBar.setCurrentTab(1);
                 currentIndex = 1;
                 break;
             case 2:
-                ((ActivityMainBinding) binding).accountButton.setVisibility(View.VISIBLE);
+                binding.accountButton.setVisibility(View.VISIBLE);
 
-                ((ActivityMainBinding) binding).bottomBar.setCurrentTab(2);
+                binding.bottomBar.setCurrentTab(2);
                 currentIndex = 2;
                 break;
             case 3:
@@ -155,7 +155,7 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
                     setCurrentTab(currentIndex);
                     return;
                 }
-                ((ActivityMainBinding) binding).bottomBar.setCurrentTab(3);
+                binding.bottomBar.setCurrentTab(3);
                 currentIndex = 3;
                 break;
         }
@@ -175,7 +175,7 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
             EventBus.getDefault().register(this);
         }
 
-        ((ActivityMainBinding) binding).accountButton.setOnClickListener((v) -> {
+        binding.accountButton.setOnClickListener((v) -> {
             onAccountClick(v);
         });
 
@@ -187,9 +187,9 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
         fragments.add(new AccountFragment());
         fragments.add(new MineFragment());
         pagerAdapter = new MainActivity.MainPagerAdapter(fragments, getSupportFragmentManager());
-        ((ActivityMainBinding) binding).viewPager.setAdapter(pagerAdapter);
-        ((ActivityMainBinding) binding).viewPager.setOffscreenPageLimit(4);
-        ((ActivityMainBinding) binding).bottomBar.setCurrentTab(0);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setOffscreenPageLimit(4);
+        binding.bottomBar.setCurrentTab(0);
 
         currentIndex = 0;
         updateTabStates();
@@ -243,9 +243,9 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
      * currentIndex in step.
      */
     public void setupListeners() {
-        ((ActivityMainBinding) binding).bottomBar.setTabSelectionListener(tabSelectionListener);
-        ((ActivityMainBinding) binding).bottomBar.setTabSelectionCheckListener(tabCheckListener);
-        ((ActivityMainBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.bottomBar.setTabSelectionListener(tabSelectionListener);
+        binding.bottomBar.setTabSelectionCheckListener(tabCheckListener);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
