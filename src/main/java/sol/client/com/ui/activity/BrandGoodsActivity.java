@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
@@ -172,7 +171,7 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
             @Override
             protected void convert(BaseViewHolder holder, ClassBean item) {
                 holder.setText(R.id.tab_txt, item.className);
-                ImageLoader.load(BrandGoodsActivity.this, QrCodeUtil.getImageUrl(item.pic), (ImageView) holder.getView(R.id.tab_img));
+                ImageLoader.load(BrandGoodsActivity.this, QrCodeUtil.getImageUrl(item.pic), holder.getView(R.id.tab_img));
             }
         };
         classAdapter.addChildClickViewIds(R.id.copy_link);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -100,8 +98,8 @@ public class CollectListActivity extends BaseHeaderActivity<CollectListBinding, 
                         .setText(R.id.create_time, "销量:" + (BigDecimalUtils.formatSales(TextUtils.isEmpty(item.sales) ? 0 : Integer.parseInt(item.sales))));
                 // Replaces the plain price text set just above with a spannable version that
                 // styles the "¥ " prefix at size 12.
-                TextViewUtils.setSpannableText((TextView) holder.getView(R.id.price), "¥ ", BigDecimalUtils.toDecimal(item.price), 12);
-                ImageLoader.loadImage(CollectListActivity.this, QrCodeUtil.getImageUrl(item.pic), (ImageView) holder.getView(R.id.user_img));
+                TextViewUtils.setSpannableText(holder.getView(R.id.price), "¥ ", BigDecimalUtils.toDecimal(item.price), 12);
+                ImageLoader.loadImage(CollectListActivity.this, QrCodeUtil.getImageUrl(item.pic), holder.getView(R.id.user_img));
             }
         };
     }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -68,14 +66,14 @@ public class GoodsDetailsActivity extends BaseHeaderActivity<GoodsDetailsBinding
         imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.image_item_view) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                ImageLoader.load(GoodsDetailsActivity.this, item, (ImageView) helper.getView(R.id.item_img));
+                ImageLoader.load(GoodsDetailsActivity.this, item, helper.getView(R.id.item_img));
             }
         };
         guaranteeAdapter = new BaseQuickAdapter<ItemBean, BaseViewHolder>(R.layout.guarantee_item_view) {
             @Override
             protected void convert(BaseViewHolder helper, ItemBean itemBean) {
                 helper.setText(R.id.tv_content, itemBean.itemName).setText(R.id.tv_tip, itemBean.itemTip);
-                TextViewUtils.setDrawable((TextView) helper.getView(R.id.tv_content), itemBean.itemSrc, TextViewUtils.DrawablePosition.LIFT);
+                TextViewUtils.setDrawable(helper.getView(R.id.tv_content), itemBean.itemSrc, TextViewUtils.DrawablePosition.LIFT);
             }
         };
     }

@@ -2,7 +2,6 @@ package sol.client.com.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -36,7 +35,7 @@ public class ImageListActivity extends BaseHeaderActivity<ImageListBinding, Main
         imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.image_item_view) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                ImageLoader.load(ImageListActivity.this, item, (ImageView) helper.getView(R.id.item_img));
+                ImageLoader.load(ImageListActivity.this, item, helper.getView(R.id.item_img));
             }
         };
     }

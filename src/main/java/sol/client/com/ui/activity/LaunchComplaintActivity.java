@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -79,7 +78,7 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
                 if (TextUtils.isEmpty(item.itemName)) {
                     helper.setImageResource(R.id.img_item, R.mipmap.image_add_icon);
                 } else {
-                    ImageLoader.load(LaunchComplaintActivity.this, QrCodeUtil.getImageUrl(item.itemName), (ImageView) helper.getView(R.id.img_item), 8.0F);
+                    ImageLoader.load(LaunchComplaintActivity.this, QrCodeUtil.getImageUrl(item.itemName), helper.getView(R.id.img_item), 8.0F);
                     isShow = true;
                 }
                 helper.setVisible(R.id.img_del, isShow);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -65,7 +64,7 @@ public class LaunchComplaintDetailsActivity extends BaseHeaderActivity<LaunchCom
         imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.iamge_item_view) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                ImageLoader.load(LaunchComplaintDetailsActivity.this, QrCodeUtil.getImageUrl(item), (ImageView) helper.getView(R.id.item_img), 8.0F);
+                ImageLoader.load(LaunchComplaintDetailsActivity.this, QrCodeUtil.getImageUrl(item), helper.getView(R.id.item_img), 8.0F);
             }
         };
     }

@@ -126,10 +126,10 @@ public class ListNoticeActivity extends BaseHeaderActivity<ListNoticeBinding, Us
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.notice_item_view, parent, false);
 
-                holder.contentView = (ExpandableTextView) view.findViewById(R.id.notice_content);
-                holder.timeView = (TextView) view.findViewById(R.id.notice_time);
-                holder.nameView = (TextView) view.findViewById(R.id.notice_name);
-                holder.statusView = (TextView) view.findViewById(R.id.status_view);
+                holder.contentView = view.findViewById(R.id.notice_content);
+                holder.timeView = view.findViewById(R.id.notice_time);
+                holder.nameView = view.findViewById(R.id.notice_name);
+                holder.statusView = view.findViewById(R.id.status_view);
 
                 view.setTag(holder);
             } else {
