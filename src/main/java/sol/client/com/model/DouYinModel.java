@@ -205,10 +205,10 @@ public class DouYinModel extends BaseViewModel {
     }
 
     //判断抖音授权id是否合法
-    public void checkAuthUid(String theme, String distributionTime) {
+    public void checkAuthUid(String uid, String refereeId) {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
-                .checkAuthUid(distributionTime, theme)
+                .checkAuthUid(refereeId, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean>() {
@@ -279,10 +279,10 @@ public class DouYinModel extends BaseViewModel {
      * UserSession.getUser() must not be null when this is called, or building the request throws.
      * Empty strings are passed for the three unused query arguments.
      */
-    public void getGoodsList(String categoryId, String name, String type, String avatarS, String avatarX) {
+    public void getGoodsList(String title, String pageNum, String pageSize, String sortType, String sortOrder) {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
-                .getGoodsList(UserSession.getUser().userId, categoryId, "", name, type, avatarS, avatarX, "", "")
+                .getGoodsList(UserSession.getUser().userId, title, "", pageNum, pageSize, sortType, sortOrder, "", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<com.garvinex.bean.BaseListBean<GoodsBean>>>() {

@@ -231,11 +231,11 @@ public class GoodsModel extends BaseViewModel {
     }
 
     /**
-     * The API call takes keyword right after goods_id, so the argument order differs from this
+     * The API call takes status right after title, so the argument order differs from this
      * method's parameter list. Keep both orders in step when adding or moving filters.
      */
-    public void getGoodsList(String goods_id,String scope,String author,String book1,String book2,String price,String keyword,String page) {
-        RetrofitClient.getInstance().create(ApiService.class).getGoodsList(UserSession.getUserId(),goods_id,keyword,scope,author,book1,book2,price,page)
+    public void getGoodsList(String title,String pageNum,String pageSize,String sortType,String sortOrder,String classId,String status,String influencerId) {
+        RetrofitClient.getInstance().create(ApiService.class).getGoodsList(UserSession.getUserId(),title,status,pageNum,pageSize,sortType,sortOrder,classId,influencerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<BaseListBean<GoodsBean>>>() {
