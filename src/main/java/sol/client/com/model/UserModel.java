@@ -122,9 +122,9 @@ public class UserModel extends BaseViewModel {
                 );
     }
 
-    public void complaintInfo(String content) {
+    public void complaintInfo(String complaintId) {
         RetrofitClient.getInstance().create(ApiService.class)
-                .complaintInfo(content).subscribeOn(Schedulers.io())
+                .complaintInfo(complaintId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<ComplaintBean>>() {
                                                     @Override
@@ -143,11 +143,11 @@ public class UserModel extends BaseViewModel {
 
     /**
      * The page size is fixed at "10" here, while recommendList takes its size from PageConfig. The
-     * key is sent after the size.
+     * page number is sent after the size.
      */
-    public void complaintList(String type, String key) {
+    public void complaintList(String type, String pageNum) {
         RetrofitClient.getInstance().create(ApiService.class)
-                .complaintList(UserSession.getToken(), type, "10", key).subscribeOn(Schedulers.io())
+                .complaintList(UserSession.getToken(), type, "10", pageNum).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(new NetModelListener<BaseNetBean<BaseListBean<ComplaintBean>>>() {
                                                     @Override
@@ -340,11 +340,10 @@ public class UserModel extends BaseViewModel {
     }
 
     /**
-     * The parameter is named requestLoginBean but holds a RequestComplaintBean, which is
-     * serialised to JSON as it is.
+     * The RequestComplaintBean is serialised to JSON as it is.
      */
-    public void launchComplaint(RequestComplaintBean requestLoginBean) {
-        String postString = new Gson().toJson(requestLoginBean);
+    public void launchComplaint(RequestComplaintBean requestComplaintBean) {
+        String postString = new Gson().toJson(requestComplaintBean);
         RequestBody requestParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postString);
         RetrofitClient.getInstance().create(ApiService.class)
                 .launchComplaint(requestParams)
