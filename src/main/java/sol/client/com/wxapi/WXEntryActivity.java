@@ -195,8 +195,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                String str = ((SendAuth.Resp)baseResp).code;
-                requestAccessToken(str);
+                requestAccessToken(((SendAuth.Resp)baseResp).code);
                 break;
         }
     }
