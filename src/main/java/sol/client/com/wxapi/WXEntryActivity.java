@@ -104,9 +104,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 });
     }
 
-    public void loginUser(String code,String nickName,String avatarUrl) {
-        Logger.d("code == " ,code);
-        RetrofitClient.getInstance().create(ApiService.class).loginByCode(code)
+    public void loginUser(String openId,String nickName,String avatarUrl) {
+        Logger.d("code == " ,openId);
+        RetrofitClient.getInstance().create(ApiService.class).loginByCode(openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<UserBean>>() {
@@ -126,7 +126,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onFail(String errCode, String msg) {
                         if ("521".equals(errCode)){
                             //绑定手机
-                            BindPhoneActivity.start(WXEntryActivity.this,nickName,avatarUrl,code);
+                            BindPhoneActivity.start(WXEntryActivity.this,nickName,avatarUrl,openId);
                             finish();
                         }else {
                             ToastUtils.showToast(msg);
