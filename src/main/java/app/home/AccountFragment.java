@@ -191,7 +191,7 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
                             newMap.put(currentKey, false);
                         }
                         if (newMap.get(currentKey)) {
-                            AccountAuthActivity.start2(getActivity(), item.id, "1");//1.去授权
+                            AccountAuthActivity.start(getActivity(), item.id, "1");//1.去授权
                             return;
                         }
                     }
@@ -200,7 +200,7 @@ public class AccountFragment extends BaseFragment<AccountBinding, UserModel> {
                     // Only failed accounts reopen authorisation; other statuses do nothing on
                     // click.
                     if ("2".equals(item.status)) {
-                        AccountAuthActivity.start3(getActivity(), item.id);//授权失败
+                        AccountAuthActivity.start(getActivity(), item.id);//授权失败
                     }
                 }
             }

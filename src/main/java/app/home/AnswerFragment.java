@@ -188,7 +188,7 @@ public class AnswerFragment extends BaseFragment<MultipleFragmentBinding, Answer
                         UserSession.putBoolean(UserSession.getKey(), true);
                         if ("account".equals(source)) { // 跳去账号进行下一步
 
-                            AccountAuthActivity.start2(requireActivity(), examTitle, "1");
+                            AccountAuthActivity.start(requireActivity(), examTitle, "1");
                         }
                         requireActivity().finish();
                     }

@@ -112,7 +112,7 @@ public class MainActivity extends BaseHeaderActivity<ActivityMainBinding, UserMo
                     map.put(id, false);
                 }
                 if (map.get(id)) {
-                    AccountAuthActivity.start3(this, "");
+                    AccountAuthActivity.start(this, "");
                 } else {
                     AnswerExaminationActivity.start(this, "", "account");
                 }

@@ -688,13 +688,13 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         viewModel.submitDouYinAuth(bean);
     }
 
-    public static void start3(Activity mActivity, String relationId) {
+    public static void start(Activity mActivity, String relationId) {
         Intent intent = new Intent(mActivity, AccountAuthActivity.class);
         intent.putExtra("relationId", relationId);
         mActivity.startActivity(intent);
     }
 
-    public static void start2(Activity mActivity, String relationId, String type) {
+    public static void start(Activity mActivity, String relationId, String type) {
         Intent intent = new Intent(mActivity, AccountAuthActivity.class);
         intent.putExtra("relationId", relationId);
         intent.putExtra("type", type);

@@ -47,7 +47,7 @@ import sol.client.com.model.DouYinModel;
 import sol.client.com.model.UserModel;
 import sol.client.com.ui.search.SearchListviewActivity;
 
-/** J21: submit (start2) and redo (start3) the Douyin account authorisation form; its first checks. */
+/** J21: submit (start with a type) and redo (start with the record id only) the Douyin account authorisation form; its first checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAuthActivityTest {
 
@@ -155,7 +155,7 @@ public class AccountAuthActivityTest {
     public void aFilledFormIsSubmittedForReview() throws Exception {
         TestBackend.login("13930000010");
         Activity host = host();
-        AccountAuthActivity.start2(host, "", "1");
+        AccountAuthActivity.start(host, "", "1");
         open(shadowOf(host).getNextStartedActivity());
         type(R.id.item_view_link, "https://v.douyin.com/c93000010/");
         type(R.id.dou_yin_no, "c93000010");
@@ -216,7 +216,7 @@ public class AccountAuthActivityTest {
     public void theFirstChecksNameWhatIsMissing() throws Exception {
         TestBackend.login("13930000011");
         Activity host = host();
-        AccountAuthActivity.start2(host, "", "1");
+        AccountAuthActivity.start(host, "", "1");
         open(shadowOf(host).getNextStartedActivity());
         pasteUid("58193000011");
         submit();
@@ -241,7 +241,7 @@ public class AccountAuthActivityTest {
         review(id, "2", "银行卡号有误");
 
         Activity host = host();
-        AccountAuthActivity.start3(host, id);
+        AccountAuthActivity.start(host, id);
         open(shadowOf(host).getNextStartedActivity());
         TestBackend.await(() -> Ui.find("银行卡号有误") != null);
         assertEquals("https://v.douyin.com/c93000012/", ((EditText) activity.findViewById(R.id.item_view_link)).getText().toString());
