@@ -36,7 +36,6 @@ public class AboutActivity extends BaseHeaderActivity<AboutBinding, SYSModel> im
 
     private void showUpdateDialog(SYSDateBean data) {
         if (data != null) {
-            String msg = data.sysUpdateFlag.android.remoteVersion;
             String content = "";
             // Each content line is followed by a newline, so the text ends with one trailing
             // newline.

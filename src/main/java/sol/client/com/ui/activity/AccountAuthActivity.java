@@ -488,7 +488,6 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         String douYinNo = binding.douYinNoInput.getText().toString();
         String douYinUid = binding.douYinUidInput.getText().toString();
         String linkName = binding.userBindNameInput.getText().toString();
-        String country = binding.sixView.getText().toString();
         String idCard = binding.userCardInput.getText().toString();
         String phone = binding.userMobileInput.getText().toString();
         String bindPhone = binding.bindPhoneInput.getText().toString();
