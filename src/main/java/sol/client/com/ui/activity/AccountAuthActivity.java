@@ -494,7 +494,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         String dyLink = binding.dyLinkInput.getText().toString();
         String certificateName = binding.usernameInput.getText().toString();
         String certificateNumber = binding.idCardInput.getText().toString();
-        String niChengName = binding.paymentNameInput.getText().toString();
+        String paymentName = binding.paymentNameInput.getText().toString();
         String bankName = binding.bankNameInput.getText().toString();
         String branchBankName = binding.branchBankNameInput.getText().toString();
         String bankNo = binding.bankNoInput.getText().toString();
@@ -609,7 +609,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
             return;
         }
 
-        if (TextUtils.isEmpty(niChengName)) {
+        if (TextUtils.isEmpty(paymentName)) {
             ToastUtils.showToast("请输入收款户名");
             return;
         }
@@ -662,7 +662,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         bean.homePagePic = homePagePic;
         bean.uidPic = uidPic;
 
-        bean.paymentName = TextSanitizer.sanitize(niChengName);//收款人姓名
+        bean.paymentName = TextSanitizer.sanitize(paymentName);//收款人姓名
         bean.bank = TextSanitizer.sanitize(bankName);//收款银行名称
         bean.subbranch = TextSanitizer.sanitize(branchBankName);//支行名称
         bean.bankCard = TextSanitizer.sanitize(bankNo);//银行卡号
