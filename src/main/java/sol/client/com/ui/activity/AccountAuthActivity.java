@@ -783,7 +783,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         binding.recommendWiseManView.setOnClickListener(this);
         // The address picker is built here so its wheels start on the default province, city and
         // district. It is rebuilt on each click so later selections are kept.
-        onCustomDataByJson(binding.userCityView);
+        initCityPicker(binding.userCityView);
 
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -871,14 +871,14 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.userCity:
-                onCustomDataByJson(binding.userCityView);
+                initCityPicker(binding.userCityView);
                 cityPicker.show();
                 break;
             case R.id.item_view_six:
                 showGenderPicker();
                 break;
             case R.id.item_view_age:
-                onYearMonthDay(binding.itemViewAge);
+                initDatePicker(binding.itemViewAge);
                 datePicker.show();
                 break;
             case R.id.item_view_cart_img_1:
@@ -924,7 +924,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         }
     }
 
-    public void onCustomDataByJson(View view) {
+    public void initCityPicker(View view) {
         cityPicker = new AddressPickerDialog(this);
         cityPicker.setJsonData("areaList.json", 0, new AddressConfig.Builder()
                 .setCodeKey("code")
@@ -947,7 +947,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         });
     }
 
-    public void onYearMonthDay(View view) {
+    public void initDatePicker(View view) {
         datePicker = new DatePickerDialog(this);
         datePicker.getOkView().setText("完成");
         datePicker.getTitleView().setText("请选择");
