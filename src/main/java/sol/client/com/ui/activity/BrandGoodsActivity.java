@@ -201,7 +201,7 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
         List<String> titles = new ArrayList<>();
         titles.add("推广中");
         titles.add("即将下架");
-        binding.magicIndicator.setBackgroundColor(0);
+        binding.magicIndicator.setBackgroundColor(Color.TRANSPARENT);
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setScrollPivotX(0.35f);
         navigator.setAdapter(new CommonNavigatorAdapter() {

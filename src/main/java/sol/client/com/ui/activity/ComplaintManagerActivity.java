@@ -90,7 +90,7 @@ public class ComplaintManagerActivity extends BaseHeaderActivity<ComplaintManage
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#ffa627"));
-                indicator.setMode(0);
+                indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 return indicator;
             }
 

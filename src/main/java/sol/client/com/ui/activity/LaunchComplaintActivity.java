@@ -217,8 +217,8 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
             // Both sources are copied to the same fixed file, so each pick overwrites the file
             // from the one before.
             File outputImage = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), "/wy_img.jpg");
@@ -226,7 +226,7 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
             switch (requestCode) {
                 case 10005:
                     //相机
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = PhotoUtil.getCameraUri(this);
                     } else {
                         uri = Uri.fromFile(PhotoUtil.cameraFile);

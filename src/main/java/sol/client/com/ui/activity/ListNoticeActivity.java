@@ -149,7 +149,7 @@ public class ListNoticeActivity extends BaseHeaderActivity<ListNoticeBinding, Us
             // 因Item重用，必须设置expandState状态，否则出现布局错乱
             Integer state = expandStates.get(position);
             // Rows with no stored state fall back to state 1 and show one line.
-            holder.contentView.updateForRecyclerView(noticeBean.noticeContent, collapsedLines , state == null ? 1 : state);
+            holder.contentView.updateForRecyclerView(noticeBean.noticeContent, collapsedLines , state == null ? ExpandableTextView.STATE_SHRINK : state);
             return view;
         }
 

@@ -126,8 +126,8 @@ public class UserInfoActivity extends BaseHeaderActivity<UserInfoBinding, UserMo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 10007 is the crop result; its "path" extra names the cropped image to upload.
                 case 10007:
@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseHeaderActivity<UserInfoBinding, UserMo
                             // From API 24 the camera output is read through
                             // PhotoUtil.getCameraUri; older versions read PhotoUtil.photoFile
                             // through a file Uri.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 map = PhotoUtil.decodeBitmap(UserInfoActivity.this, PhotoUtil.getCameraUri(UserInfoActivity.this));
                             } else {
                                 map = PhotoUtil.decodeBitmap(UserInfoActivity.this, Uri.fromFile(PhotoUtil.photoFile));
