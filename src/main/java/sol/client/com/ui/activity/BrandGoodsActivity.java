@@ -137,9 +137,9 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
     }
 
     @Override
-    public Header onCreateHeader(Header.Builder c1) {
-        headerBuilder = c1;
-        return c1.build();
+    public Header onCreateHeader(Header.Builder builder) {
+        headerBuilder = builder;
+        return builder.build();
     }
 
     @Override
