@@ -427,13 +427,13 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
      */
     private void showSortPopupSafely() {
         try {
-            showClassFilter();
+            showSortFilter();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void showClassFilter() {
+    private void showSortFilter() {
         SortPopup.getInstance()
                 .setup(this, ListAdapters.selectSort(sortLabel))
                 .setListener((label, order, flag, index) -> onFilterChanged(label, order, flag, index))
