@@ -201,13 +201,13 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
                 .setBottomText("从手机相册选择")
                 .setListener(new ChoiceDialog.OnChoiceListener() {
                     @Override
-                    public void onTopSelected(String orientation) {
+                    public void onTopSelected(String text) {
                         //相机
                         PhotoUtil.startPicker(LaunchComplaintActivity.this, "1", 10005);
                     }
 
                     @Override
-                    public void onBottomSelected(String orientation) {
+                    public void onBottomSelected(String text) {
                         //相册
                         PhotoUtil.startPicker(LaunchComplaintActivity.this, "2", 10006);
                     }
@@ -274,11 +274,11 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit:
-                String namId = binding.suedHomeUrl.getText().toString();
+                String suedHomeUrl = binding.suedHomeUrl.getText().toString();
                 String describeContent = binding.inputDescribeContent.getText().toString();
                 String videoLink = binding.inputVideoLink.getText().toString();
 
-                if (TextUtils.isEmpty(namId)) {
+                if (TextUtils.isEmpty(suedHomeUrl)) {
                     ToastUtils.showToast("请输入被投诉人的主页链接");
                 } else if (images.size() <= 1) {
                     ToastUtils.showToast("请上传凭证");
@@ -303,7 +303,7 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
                         imageUrl3 = images.get(2).itemName;
                     }
                     LoadingDialog.getDialogInstance(this).show();
-                    viewModel.launchComplaint(new RequestComplaintBean(namId, UserSession.getUserId(), videoLink, describeContent, imageUrl1, imageUrl2, imageUrl3, ""));
+                    viewModel.launchComplaint(new RequestComplaintBean(suedHomeUrl, UserSession.getUserId(), videoLink, describeContent, imageUrl1, imageUrl2, imageUrl3, ""));
                 }
                 break;
         }

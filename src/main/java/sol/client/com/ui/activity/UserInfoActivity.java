@@ -105,14 +105,14 @@ public class UserInfoActivity extends BaseHeaderActivity<UserInfoBinding, UserMo
             case R.id.update_head:
                 ChoiceDialog.create(this).setCancelVisible(true).setTopText("拍照").setBottomText("从手机相册选择").setListener(new ChoiceDialog.OnChoiceListener() {
                     @Override
-                    public void onTopSelected(String var) {
+                    public void onTopSelected(String text) {
                         // Request code 10000 marks a camera capture and 10001 an album pick;
                         // onActivityResult switches on these same numbers.
                         PhotoUtil.requestImage(UserInfoActivity.this, "1", 10000);
                     }
 
                     @Override
-                    public void onBottomSelected(String var) {
+                    public void onBottomSelected(String text) {
                         PhotoUtil.requestImage(UserInfoActivity.this, "2", 10001);
                     }
                 }).show();
@@ -150,17 +150,17 @@ public class UserInfoActivity extends BaseHeaderActivity<UserInfoBinding, UserMo
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Bitmap map;
+                            Bitmap bitmap;
                             // From API 24 the camera output is read through
                             // PhotoUtil.getCameraUri; older versions read PhotoUtil.photoFile
                             // through a file Uri.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                map = PhotoUtil.decodeBitmap(UserInfoActivity.this, PhotoUtil.getCameraUri(UserInfoActivity.this));
+                                bitmap = PhotoUtil.decodeBitmap(UserInfoActivity.this, PhotoUtil.getCameraUri(UserInfoActivity.this));
                             } else {
-                                map = PhotoUtil.decodeBitmap(UserInfoActivity.this, Uri.fromFile(PhotoUtil.photoFile));
+                                bitmap = PhotoUtil.decodeBitmap(UserInfoActivity.this, Uri.fromFile(PhotoUtil.photoFile));
                             }
                             //转存图片
-                            String path = PhotoUtil.saveTempBitmap(UserInfoActivity.this, "temp", map);
+                            String path = PhotoUtil.saveTempBitmap(UserInfoActivity.this, "temp", bitmap);
                             CropImageActivity.startForResult(UserInfoActivity.this, path);
                         }
                     });
