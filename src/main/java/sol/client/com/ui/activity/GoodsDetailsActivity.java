@@ -185,7 +185,7 @@ public class GoodsDetailsActivity extends BaseHeaderActivity<GoodsDetailsBinding
         ZoomImageActivity.start(this, pics, position);
     }
 
-    private void openStoreUrl(GoodsDetailsBean goods, View view) {
+    private void copyStoreUrl(GoodsDetailsBean goods, View view) {
         // The store url is only copied to the clipboard; nothing is opened.
         TextUtil.copyToClipboard(this, goods.url);
     }
@@ -195,14 +195,14 @@ public class GoodsDetailsActivity extends BaseHeaderActivity<GoodsDetailsBinding
         // A null result leaves the screen unbound: no copy listener, no images, no favourite
         // state.
         if (item != null) {
-            mBinding.copyLink.setOnClickListener(view -> openStoreUrl(item, view));
+            mBinding.copyLink.setOnClickListener(view -> copyStoreUrl(item, view));
             imageAdapter.setNewData(item.storeDetailsJson);
             List<String> pics = item.picsJson;
             if (null != pics) {
-                for (String str : pics) {
+                for (String pic : pics) {
                     // Entries are appended to imageList, which is never cleared, so a second
                     // delivery of the details would duplicate the banner pictures.
-                    imageList.add(new ImageDataBean(str, "", 0));
+                    imageList.add(new ImageDataBean(pic, "", 0));
                 }
                 // The banner is built only when picsJson is non-null. With no pictures the
                 // indicator keeps its layout text.
