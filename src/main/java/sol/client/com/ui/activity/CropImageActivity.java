@@ -107,11 +107,11 @@ public class CropImageActivity extends BaseHeaderActivity<CropImageBinding, DouY
      * longer side only. For example, a 4000 px wide landscape image on a 1080 px screen gives
      * 4000/1080 = 3.
      */
-    public Bitmap decodeSampledBitmap(String PATH) {//decoding
+    public Bitmap decodeSampledBitmap(String path) {//decoding
         BitmapFactory.Options options = new BitmapFactory.Options();
         // With this flag set, only the size is read and no pixels are allocated.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(PATH, options);
+        BitmapFactory.decodeFile(path, options);
 
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;
@@ -131,11 +131,11 @@ public class CropImageActivity extends BaseHeaderActivity<CropImageBinding, DouY
         }
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(PATH, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         // The exception is only printed. The caller still receives null.
         if (bitmap == null) {
             try {
-                throw new FileNotFoundException("Couldn't open " + PATH);
+                throw new FileNotFoundException("Couldn't open " + path);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

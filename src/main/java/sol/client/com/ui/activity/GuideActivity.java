@@ -49,9 +49,9 @@ public class GuideActivity extends BaseHeaderActivity<GuideBinding, SYSModel> {
         }
     }
 
-    private void onBannerClick(List data, Object o, int position) {
+    private void onBannerClick(List pics, Object data, int position) {
         // 点击最后一页进入首页
-        if (position == data.size() - 1) {
+        if (position == pics.size() - 1) {
             finishGuide();
         }
     }
@@ -80,12 +80,12 @@ public class GuideActivity extends BaseHeaderActivity<GuideBinding, SYSModel> {
         imageList.add(new ImageDataBean(R.mipmap.guide_3_bg, "", 0));
         // 关闭边缘渐隐效果
         mBinding.bannerView.setVerticalFadingEdgeEnabled(false);
-        List<String> imageList_tmp = UserSession.getGuideImages();
+        List<String> guideImages = UserSession.getGuideImages();
         // Any non-empty cached list fully replaces the three bundled pages. A null or empty list
         // keeps the bundled ones.
-        if (imageList_tmp != null && imageList_tmp.size() > 0) {
+        if (guideImages != null && guideImages.size() > 0) {
             clearImages();
-            for (String item : imageList_tmp) {
+            for (String item : guideImages) {
                 // 缓存图片
                 ImageLoader.preload(this, item);
                 imageList.add(new ImageDataBean(item, "", 0));

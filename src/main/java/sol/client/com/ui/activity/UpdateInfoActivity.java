@@ -41,7 +41,7 @@ public class UpdateInfoActivity extends BaseHeaderActivity<UpdateInfoBinding, Us
 
     @Override
     public void initObserve() {
-        viewModel.updateNameSuccess.observe(this, onSuccess -> onUpdateNameSuccess(onSuccess));
+        viewModel.updateNameSuccess.observe(this, success -> onUpdateNameSuccess(success));
     }
 
     @Override
@@ -114,8 +114,8 @@ public class UpdateInfoActivity extends BaseHeaderActivity<UpdateInfoBinding, Us
     public void onReceiveMsg(LoginEvent data) {
     }
 
-    private void onUpdateNameSuccess(Boolean onSuccess) {
-        if (onSuccess) {
+    private void onUpdateNameSuccess(Boolean success) {
+        if (success) {
             // "info" is posted so screens listening for LoginEvent can refresh the shown profile.
             EventBus.getDefault().post(new LoginEvent("info"));
             finish();

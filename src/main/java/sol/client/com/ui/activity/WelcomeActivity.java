@@ -93,15 +93,15 @@ public class WelcomeActivity extends BaseHeaderActivity<WelcomeBinding, SYSModel
 
     private void onSysDataSuccess(SYSDateBean sysDateBean) {
         if (sysDateBean != null) {
-            List cover_images = sysDateBean.sysAppLandingPage.imageList;
-            if (cover_images != null && cover_images.size() > 0) {
+            List coverImages = sysDateBean.sysAppLandingPage.imageList;
+            if (coverImages != null && coverImages.size() > 0) {
                 // A changed image list resets the updated flag; the new list is saved whether or
                 // not it changed.
-                boolean isUpdate = !ImageListUtil.isSameList(UserSession.getImageList(), cover_images);
+                boolean isUpdate = !ImageListUtil.isSameList(UserSession.getImageList(), coverImages);
                 if (isUpdate) {
                     UserSession.setImageUpdated(false);
                 }
-                UserSession.setImageList(cover_images);
+                UserSession.setImageList(coverImages);
             }
         }
         // The app is entered even if sysDateBean is null, so an empty reply does not block
@@ -118,7 +118,7 @@ public class WelcomeActivity extends BaseHeaderActivity<WelcomeBinding, SYSModel
 
     private void showPrivacyPolicy() {
         DialogBuilder.create().initWithCancelable(this, "5", false).setTitle("隐私政策和服务协议").setConfirmText("同意并继续").setConfirmTextColor(R.color.c_f4a12a).setContentColor(R.color.color_32).setTipText("这里是青藤隐私政策请阅读并同意后才可以使用本应用")
- .setCancelText("不同意").setSecondTipText("如果您已阅读并且同意我们以上权限即可开启青藤App的美妙使用之旅，您如果不同意我们向您索要权限，我们将退出您使用的App").setPrivacyTip(message, (s, s2) -> onPrivacyLinkClick(s, s2)
+ .setCancelText("不同意").setSecondTipText("如果您已阅读并且同意我们以上权限即可开启青藤App的美妙使用之旅，您如果不同意我们向您索要权限，我们将退出您使用的App").setPrivacyTip(message, (url, title) -> onPrivacyLinkClick(url, title)
         ).setActionListener(new DialogBuilder.OnPopupActionListener() {
             @Override
             public void onCancel(String var) {
@@ -136,9 +136,9 @@ public class WelcomeActivity extends BaseHeaderActivity<WelcomeBinding, SYSModel
         }).toggleShow();
     }
 
-    private void onPrivacyLinkClick(String str, String title) {
+    private void onPrivacyLinkClick(String url, String title) {
         // The title argument is replaced by a fixed title.
-        WebViewActivity.startWithUrlAndTitle(this, str , "青藤隐私协议");
+        WebViewActivity.startWithUrlAndTitle(this, url , "青藤隐私协议");
     }
 
     private void enterApp() {
