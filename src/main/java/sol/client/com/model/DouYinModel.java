@@ -26,7 +26,7 @@ import retrofit2.http.Part;
 import sol.client.com.bean.AccountBean;
 import sol.client.com.bean.BaseBean;
 import sol.client.com.bean.DouYinBean;
-import sol.client.com.bean.DouYinBean2;
+import sol.client.com.bean.DouYinAuthStateBean;
 import sol.client.com.bean.GoodsBean;
 import sol.client.com.bean.RequestAuthBean;
 import sol.client.com.bean.UpLoadBean;
@@ -50,7 +50,7 @@ public class DouYinModel extends BaseViewModel {
     public MutableLiveData<Boolean> checkAuthUidSuccess = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> submitDouYinAuth = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> submitDouYinAuthFail = new MutableLiveData<>(false);
-    public MutableLiveData<DouYinBean2> douYinAuthState = new MutableLiveData<>();
+    public MutableLiveData<DouYinAuthStateBean> douYinAuthState = new MutableLiveData<>();
     public MutableLiveData<List<WiseManBean>> wiseManListSuccess = new MutableLiveData<>();
     public MutableLiveData<AccountBean> authUserSuccess = new MutableLiveData<>();
     public MutableLiveData<List<WiseManBean>> refereeListSuccess = new MutableLiveData<>();
@@ -118,7 +118,7 @@ public class DouYinModel extends BaseViewModel {
                         // non-string value throws ClassCastException; a null value makes fromJson
                         // return null, and that null is posted.
                         String bean = (String) data.data;
-                        DouYinBean2 douYinBean = new Gson().fromJson(bean, DouYinBean2.class);
+                        DouYinAuthStateBean douYinBean = new Gson().fromJson(bean, DouYinAuthStateBean.class);
                         douYinAuthState.setValue(douYinBean);
                     }
 

@@ -24,7 +24,7 @@ import app.util.QrCodeUtil;
 
 import sol.client.com.R;
 import sol.client.com.bean.DouYinBean;
-import sol.client.com.bean.DouYinBean2;
+import sol.client.com.bean.DouYinAuthStateBean;
 import sol.client.com.model.DouYinModel;
 
 public class AddAccountAuthActivity extends BaseHeaderActivity<AddAccountAuthBinding, DouYinModel> implements View.OnClickListener {
@@ -47,7 +47,7 @@ public class AddAccountAuthActivity extends BaseHeaderActivity<AddAccountAuthBin
         }
     }
 
-    private void onAuthStateChanged(DouYinBean2 data) {
+    private void onAuthStateChanged(DouYinAuthStateBean data) {
         if (data != null) {
             // Code "2" is the only one that leaves this screen; "3", "5" and "6" show the server
             // message and request a fresh auth link, and any other code is ignored.

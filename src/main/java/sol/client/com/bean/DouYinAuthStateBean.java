@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Only the code and msg status pair of a response.
  */
-public class DouYinBean2 implements Serializable {
+public class DouYinAuthStateBean implements Serializable {
     @SerializedName("code")
     public String code;
     @SerializedName("msg")
