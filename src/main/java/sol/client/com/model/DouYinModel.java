@@ -117,9 +117,8 @@ public class DouYinModel extends BaseViewModel {
                         // Here data arrives as a JSON string and is parsed a second time. A
                         // non-string value throws ClassCastException; a null value makes fromJson
                         // return null, and that null is posted.
-                        String bean = (String) data.data;
-                        DouYinAuthStateBean douYinBean = new Gson().fromJson(bean, DouYinAuthStateBean.class);
-                        douYinAuthState.setValue(douYinBean);
+                        String json = (String) data.data;
+                        douYinAuthState.setValue(new Gson().fromJson(json, DouYinAuthStateBean.class));
                     }
 
                     @Override
