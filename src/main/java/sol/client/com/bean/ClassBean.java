@@ -51,8 +51,8 @@ public class ClassBean implements Serializable {
     /**
      * Same as the two-argument form but also sets id.
      */
-    public ClassBean(String className,String pic,String ID){
-        this.id=ID;
+    public ClassBean(String className,String pic,String id){
+        this.id=id;
         this.className=className;
         this.pic=pic;
 
