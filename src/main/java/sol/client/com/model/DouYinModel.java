@@ -26,7 +26,7 @@ import retrofit2.http.Part;
 import sol.client.com.bean.AccountBean;
 import sol.client.com.bean.BaseBean;
 import sol.client.com.bean.DouYinBean;
-import sol.client.com.bean.DouYinBean2;
+import sol.client.com.bean.DouYinAuthStateBean;
 import sol.client.com.bean.GoodsBean;
 import sol.client.com.bean.RequestAuthBean;
 import sol.client.com.bean.UpLoadBean;
@@ -50,7 +50,7 @@ public class DouYinModel extends BaseViewModel {
     public MutableLiveData<Boolean> checkAuthUidSuccess = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> submitDouYinAuth = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> submitDouYinAuthFail = new MutableLiveData<>(false);
-    public MutableLiveData<DouYinBean2> douYinAuthState = new MutableLiveData<>();
+    public MutableLiveData<DouYinAuthStateBean> douYinAuthState = new MutableLiveData<>();
     public MutableLiveData<List<WiseManBean>> wiseManListSuccess = new MutableLiveData<>();
     public MutableLiveData<AccountBean> authUserSuccess = new MutableLiveData<>();
     public MutableLiveData<List<WiseManBean>> refereeListSuccess = new MutableLiveData<>();
@@ -117,9 +117,8 @@ public class DouYinModel extends BaseViewModel {
                         // Here data arrives as a JSON string and is parsed a second time. A
                         // non-string value throws ClassCastException; a null value makes fromJson
                         // return null, and that null is posted.
-                        String bean = (String) data.data;
-                        DouYinBean2 douYinBean = new Gson().fromJson(bean, DouYinBean2.class);
-                        douYinAuthState.setValue(douYinBean);
+                        String json = (String) data.data;
+                        douYinAuthState.setValue(new Gson().fromJson(json, DouYinAuthStateBean.class));
                     }
 
                     @Override
@@ -205,10 +204,10 @@ public class DouYinModel extends BaseViewModel {
     }
 
     //判断抖音授权id是否合法
-    public void checkAuthUid(String theme, String distributionTime) {
+    public void checkAuthUid(String uid, String refereeId) {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
-                .checkAuthUid(distributionTime, theme)
+                .checkAuthUid(refereeId, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean>() {
@@ -279,10 +278,10 @@ public class DouYinModel extends BaseViewModel {
      * UserSession.getUser() must not be null when this is called, or building the request throws.
      * Empty strings are passed for the three unused query arguments.
      */
-    public void getGoodsList(String categoryId, String name, String type, String avatarS, String avatarX) {
+    public void getGoodsList(String title, String pageNum, String pageSize, String sortType, String sortOrder) {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
-                .getGoodsList(UserSession.getUser().userId, categoryId, "", name, type, avatarS, avatarX, "", "")
+                .getGoodsList(UserSession.getUser().userId, title, "", pageNum, pageSize, sortType, sortOrder, "", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new NetModelListener<BaseNetBean<com.garvinex.bean.BaseListBean<GoodsBean>>>() {

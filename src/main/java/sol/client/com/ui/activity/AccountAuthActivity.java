@@ -488,14 +488,13 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         String douYinNo = binding.douYinNoInput.getText().toString();
         String douYinUid = binding.douYinUidInput.getText().toString();
         String linkName = binding.userBindNameInput.getText().toString();
-        String country = binding.sixView.getText().toString();
         String idCard = binding.userCardInput.getText().toString();
         String phone = binding.userMobileInput.getText().toString();
         String bindPhone = binding.bindPhoneInput.getText().toString();
         String dyLink = binding.dyLinkInput.getText().toString();
         String certificateName = binding.usernameInput.getText().toString();
         String certificateNumber = binding.idCardInput.getText().toString();
-        String niChengName = binding.paymentNameInput.getText().toString();
+        String paymentName = binding.paymentNameInput.getText().toString();
         String bankName = binding.bankNameInput.getText().toString();
         String branchBankName = binding.branchBankNameInput.getText().toString();
         String bankNo = binding.bankNoInput.getText().toString();
@@ -610,7 +609,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
             return;
         }
 
-        if (TextUtils.isEmpty(niChengName)) {
+        if (TextUtils.isEmpty(paymentName)) {
             ToastUtils.showToast("请输入收款户名");
             return;
         }
@@ -663,7 +662,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         bean.homePagePic = homePagePic;
         bean.uidPic = uidPic;
 
-        bean.paymentName = TextSanitizer.sanitize(niChengName);//收款人姓名
+        bean.paymentName = TextSanitizer.sanitize(paymentName);//收款人姓名
         bean.bank = TextSanitizer.sanitize(bankName);//收款银行名称
         bean.subbranch = TextSanitizer.sanitize(branchBankName);//支行名称
         bean.bankCard = TextSanitizer.sanitize(bankNo);//银行卡号
@@ -688,13 +687,13 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         viewModel.submitDouYinAuth(bean);
     }
 
-    public static void start3(Activity mActivity, String relationId) {
+    public static void start(Activity mActivity, String relationId) {
         Intent intent = new Intent(mActivity, AccountAuthActivity.class);
         intent.putExtra("relationId", relationId);
         mActivity.startActivity(intent);
     }
 
-    public static void start2(Activity mActivity, String relationId, String type) {
+    public static void start(Activity mActivity, String relationId, String type) {
         Intent intent = new Intent(mActivity, AccountAuthActivity.class);
         intent.putExtra("relationId", relationId);
         intent.putExtra("type", type);
@@ -784,7 +783,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         binding.recommendWiseManView.setOnClickListener(this);
         // The address picker is built here so its wheels start on the default province, city and
         // district. It is rebuilt on each click so later selections are kept.
-        onCustomDataByJson(binding.userCityView);
+        initCityPicker(binding.userCityView);
 
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -872,14 +871,14 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.userCity:
-                onCustomDataByJson(binding.userCityView);
+                initCityPicker(binding.userCityView);
                 cityPicker.show();
                 break;
             case R.id.item_view_six:
                 showGenderPicker();
                 break;
             case R.id.item_view_age:
-                onYearMonthDay(binding.itemViewAge);
+                initDatePicker(binding.itemViewAge);
                 datePicker.show();
                 break;
             case R.id.item_view_cart_img_1:
@@ -925,7 +924,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         }
     }
 
-    public void onCustomDataByJson(View view) {
+    public void initCityPicker(View view) {
         cityPicker = new AddressPickerDialog(this);
         cityPicker.setJsonData("areaList.json", 0, new AddressConfig.Builder()
                 .setCodeKey("code")
@@ -948,7 +947,7 @@ public class AccountAuthActivity extends BaseHeaderActivity<AccountAuthBinding, 
         });
     }
 
-    public void onYearMonthDay(View view) {
+    public void initDatePicker(View view) {
         datePicker = new DatePickerDialog(this);
         datePicker.getOkView().setText("完成");
         datePicker.getTitleView().setText("请选择");

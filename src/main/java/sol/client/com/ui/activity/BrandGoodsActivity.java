@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
@@ -138,9 +137,9 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
     }
 
     @Override
-    public Header onCreateHeader(Header.Builder c1) {
-        headerBuilder = c1;
-        return c1.build();
+    public Header onCreateHeader(Header.Builder builder) {
+        headerBuilder = builder;
+        return builder.build();
     }
 
     @Override
@@ -172,7 +171,7 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
             @Override
             protected void convert(BaseViewHolder holder, ClassBean item) {
                 holder.setText(R.id.tab_txt, item.className);
-                ImageLoader.load(BrandGoodsActivity.this, QrCodeUtil.getImageUrl(item.pic), (ImageView) holder.getView(R.id.tab_img));
+                ImageLoader.load(BrandGoodsActivity.this, QrCodeUtil.getImageUrl(item.pic), holder.getView(R.id.tab_img));
             }
         };
         classAdapter.addChildClickViewIds(R.id.copy_link);
@@ -202,7 +201,7 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
         List<String> titles = new ArrayList<>();
         titles.add("推广中");
         titles.add("即将下架");
-        binding.magicIndicator.setBackgroundColor(0);
+        binding.magicIndicator.setBackgroundColor(Color.TRANSPARENT);
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setScrollPivotX(0.35f);
         navigator.setAdapter(new CommonNavigatorAdapter() {
@@ -428,13 +427,13 @@ public class BrandGoodsActivity extends BaseHeaderActivity<BrandViewBinding, Goo
      */
     private void showSortPopupSafely() {
         try {
-            showClassFilter();
+            showSortFilter();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void showClassFilter() {
+    private void showSortFilter() {
         SortPopup.getInstance()
                 .setup(this, ListAdapters.selectSort(sortLabel))
                 .setListener((label, order, flag, index) -> onFilterChanged(label, order, flag, index))

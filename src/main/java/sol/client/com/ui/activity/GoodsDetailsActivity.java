@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -68,14 +66,14 @@ public class GoodsDetailsActivity extends BaseHeaderActivity<GoodsDetailsBinding
         imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.image_item_view) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                ImageLoader.load(GoodsDetailsActivity.this, item, (ImageView) helper.getView(R.id.item_img));
+                ImageLoader.load(GoodsDetailsActivity.this, item, helper.getView(R.id.item_img));
             }
         };
         guaranteeAdapter = new BaseQuickAdapter<ItemBean, BaseViewHolder>(R.layout.guarantee_item_view) {
             @Override
             protected void convert(BaseViewHolder helper, ItemBean itemBean) {
                 helper.setText(R.id.tv_content, itemBean.itemName).setText(R.id.tv_tip, itemBean.itemTip);
-                TextViewUtils.setDrawable((TextView) helper.getView(R.id.tv_content), itemBean.itemSrc, TextViewUtils.DrawablePosition.LIFT);
+                TextViewUtils.setDrawable(helper.getView(R.id.tv_content), itemBean.itemSrc, TextViewUtils.DrawablePosition.LIFT);
             }
         };
     }
@@ -187,7 +185,7 @@ public class GoodsDetailsActivity extends BaseHeaderActivity<GoodsDetailsBinding
         ZoomImageActivity.start(this, pics, position);
     }
 
-    private void openStoreUrl(GoodsDetailsBean goods, View view) {
+    private void copyStoreUrl(GoodsDetailsBean goods, View view) {
         // The store url is only copied to the clipboard; nothing is opened.
         TextUtil.copyToClipboard(this, goods.url);
     }
@@ -197,14 +195,14 @@ public class GoodsDetailsActivity extends BaseHeaderActivity<GoodsDetailsBinding
         // A null result leaves the screen unbound: no copy listener, no images, no favourite
         // state.
         if (item != null) {
-            mBinding.copyLink.setOnClickListener(view -> openStoreUrl(item, view));
+            mBinding.copyLink.setOnClickListener(view -> copyStoreUrl(item, view));
             imageAdapter.setNewData(item.storeDetailsJson);
             List<String> pics = item.picsJson;
             if (null != pics) {
-                for (String str : pics) {
+                for (String pic : pics) {
                     // Entries are appended to imageList, which is never cleared, so a second
                     // delivery of the details would duplicate the banner pictures.
-                    imageList.add(new ImageDataBean(str, "", 0));
+                    imageList.add(new ImageDataBean(pic, "", 0));
                 }
                 // The banner is built only when picsJson is non-null. With no pictures the
                 // indicator keeps its layout text.

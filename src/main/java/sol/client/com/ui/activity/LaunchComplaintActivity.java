@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -79,7 +78,7 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
                 if (TextUtils.isEmpty(item.itemName)) {
                     helper.setImageResource(R.id.img_item, R.mipmap.image_add_icon);
                 } else {
-                    ImageLoader.load(LaunchComplaintActivity.this, QrCodeUtil.getImageUrl(item.itemName), (ImageView) helper.getView(R.id.img_item), 8.0F);
+                    ImageLoader.load(LaunchComplaintActivity.this, QrCodeUtil.getImageUrl(item.itemName), helper.getView(R.id.img_item), 8.0F);
                     isShow = true;
                 }
                 helper.setVisible(R.id.img_del, isShow);
@@ -202,13 +201,13 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
                 .setBottomText("从手机相册选择")
                 .setListener(new ChoiceDialog.OnChoiceListener() {
                     @Override
-                    public void onTopSelected(String orientation) {
+                    public void onTopSelected(String text) {
                         //相机
                         PhotoUtil.startPicker(LaunchComplaintActivity.this, "1", 10005);
                     }
 
                     @Override
-                    public void onBottomSelected(String orientation) {
+                    public void onBottomSelected(String text) {
                         //相册
                         PhotoUtil.startPicker(LaunchComplaintActivity.this, "2", 10006);
                     }
@@ -218,8 +217,8 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
             // Both sources are copied to the same fixed file, so each pick overwrites the file
             // from the one before.
             File outputImage = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), "/wy_img.jpg");
@@ -227,7 +226,7 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
             switch (requestCode) {
                 case 10005:
                     //相机
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = PhotoUtil.getCameraUri(this);
                     } else {
                         uri = Uri.fromFile(PhotoUtil.cameraFile);
@@ -275,11 +274,11 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit:
-                String namId = binding.suedHomeUrl.getText().toString();
+                String suedHomeUrl = binding.suedHomeUrl.getText().toString();
                 String describeContent = binding.inputDescribeContent.getText().toString();
                 String videoLink = binding.inputVideoLink.getText().toString();
 
-                if (TextUtils.isEmpty(namId)) {
+                if (TextUtils.isEmpty(suedHomeUrl)) {
                     ToastUtils.showToast("请输入被投诉人的主页链接");
                 } else if (images.size() <= 1) {
                     ToastUtils.showToast("请上传凭证");
@@ -304,7 +303,7 @@ public class LaunchComplaintActivity extends BaseHeaderActivity<LaunchComplaintB
                         imageUrl3 = images.get(2).itemName;
                     }
                     LoadingDialog.getDialogInstance(this).show();
-                    viewModel.launchComplaint(new RequestComplaintBean(namId, UserSession.getUserId(), videoLink, describeContent, imageUrl1, imageUrl2, imageUrl3, ""));
+                    viewModel.launchComplaint(new RequestComplaintBean(suedHomeUrl, UserSession.getUserId(), videoLink, describeContent, imageUrl1, imageUrl2, imageUrl3, ""));
                 }
                 break;
         }

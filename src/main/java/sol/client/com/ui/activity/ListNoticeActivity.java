@@ -126,10 +126,10 @@ public class ListNoticeActivity extends BaseHeaderActivity<ListNoticeBinding, Us
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.notice_item_view, parent, false);
 
-                holder.contentView = (ExpandableTextView) view.findViewById(R.id.notice_content);
-                holder.timeView = (TextView) view.findViewById(R.id.notice_time);
-                holder.nameView = (TextView) view.findViewById(R.id.notice_name);
-                holder.statusView = (TextView) view.findViewById(R.id.status_view);
+                holder.contentView = view.findViewById(R.id.notice_content);
+                holder.timeView = view.findViewById(R.id.notice_time);
+                holder.nameView = view.findViewById(R.id.notice_name);
+                holder.statusView = view.findViewById(R.id.status_view);
 
                 view.setTag(holder);
             } else {
@@ -149,7 +149,7 @@ public class ListNoticeActivity extends BaseHeaderActivity<ListNoticeBinding, Us
             // 因Item重用，必须设置expandState状态，否则出现布局错乱
             Integer state = expandStates.get(position);
             // Rows with no stored state fall back to state 1 and show one line.
-            holder.contentView.updateForRecyclerView(noticeBean.noticeContent, collapsedLines , state == null ? 1 : state);
+            holder.contentView.updateForRecyclerView(noticeBean.noticeContent, collapsedLines , state == null ? ExpandableTextView.STATE_SHRINK : state);
             return view;
         }
 
