@@ -27,7 +27,7 @@ import homeui.VideoBannerAdapter;
 import app.binding.SchoolFragmentBinding;
 
 import app.dialog.DialogBuilder;
-import app.dialog.CustomerServiceDialog;
+import app.dialog.DialogUtils;
 
 import session.UserSession;
 
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment<SchoolFragmentBinding, GoodsModel
             }else if (position==2){
                 ImageListActivity.start(getActivity(),"1");
             }else{
-                CustomerServiceDialog.create(getActivity()).show();
+                DialogUtils.create(getActivity()).show();
             }
         });
     }

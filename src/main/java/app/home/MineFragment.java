@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.base.BaseFragment;
 import app.binding.MineFragmentBinding;
-import app.dialog.CustomerServiceDialog;
+import app.dialog.DialogUtils;
 import app.ui.ImageLoader;
 import app.ui.ToastUtils;
 import session.UserSession;
@@ -132,7 +132,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, UserModel> i
                 ComplaintManagerActivity.toActivity(getActivity());
                 break;
             case R.id.item3:
-                CustomerServiceDialog.create(getActivity()).show();
+                DialogUtils.create(getActivity()).show();
                 break;
             case R.id.item4:
                 FeedBackActivity.toActivity(getActivity());

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.dialog.CustomerServiceDialog;
+import app.dialog.DialogUtils;
 import homeui.VideoBannerAdapter;
 import session.UserSession;
 import sol.client.com.MainActivity;
@@ -115,7 +115,7 @@ public class HomeFragmentTest {
         open(1);
         tapItem("客服");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof CustomerServiceDialog && dialog.isShowing());
+        assertTrue(dialog instanceof DialogUtils && dialog.isShowing());
         assertNotNull(Ui.find("联系客服"));
         dialog.findViewById(R.id.iv_close).performClick();
         assertFalse(dialog.isShowing());

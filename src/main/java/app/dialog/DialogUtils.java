@@ -31,19 +31,19 @@ import sol.client.com.R;
  * A centered dialog showing a remote image, with a navigation-bar mask built the same way as in
  * TextDialog.
  */
-public class CustomerServiceDialog extends BaseDialog {
+public class DialogUtils extends BaseDialog {
 
     private TextView titleView;
     protected View maskView;
     private Activity hostActivity;
 
-    public CustomerServiceDialog(Activity activity) {
+    public DialogUtils(Activity activity) {
         super(activity);
         this.hostActivity = activity;
     }
 
-    public static CustomerServiceDialog create(Activity activity) {
-        return new CustomerServiceDialog(activity);
+    public static DialogUtils create(Activity activity) {
+        return new DialogUtils(activity);
     }
 
     /**
